@@ -1,0 +1,7 @@
+package com.android.struct;
+
+/**
+ * 空数据
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,36 @@
+package com.jalnotra.ad;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.jalnotra.e.AdTouchListener;
+import com.jalnotra.obj.AdConfig;
+import com.jalnotra.obj.AdData;
+import com.jalnotra.obj.AdParams;
+
+final class TouchCoordinateTracker extends AdTouchListener {
+    private AdData ad;
+
+    TouchCoordinateTracker(AdView paramAdView, Context paramContext, AdData paramAd, AdParams paramParams, AdConfig paramConfig, AdData paramAdData) {
+        super(paramContext, paramAd, paramParams, paramConfig);
+        this.ad = paramAdData;
+    }
+
+    @Override
+    public void onTouchDown(MotionEvent motionEvent) {
+        super.onTouchDown(motionEvent);
+        try {
+            this.ad.setUpX((int) motionEvent.getX());
+            this.ad.setUpY((int) motionEvent.getY());
+            this.ad.setDownX((int) motionEvent.getX());
+            this.ad.setDownY((int) motionEvent.getY());
+        } catch (Exception ex) {
+            ;
+        }
+    }
+
+    @Override
+    public void onTouchUp(MotionEvent motionEvent) {
+        super.onTouchUp(motionEvent);
+    }
+}
