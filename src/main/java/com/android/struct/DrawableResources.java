@@ -5,6 +5,7 @@ package com.android.struct;
  */
 public final class DrawableResources {
     public static final int arrow_back = 0x7f030000;
+    public static final int toolbar_view_selector = 0x7f030001;
 
     public static final int default_ptr_flip;
     public static final int default_ptr_rotate;

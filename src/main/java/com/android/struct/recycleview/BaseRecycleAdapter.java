@@ -62,9 +62,9 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
      * @return
      */
     protected int getPosition(RecyclerView.ViewHolder holder) {
-        // The default position lookup goes through the holder's e(); subclasses with extra rows
+        // The default position lookup goes through the holder's getAdapterPosition(); subclasses with extra rows
         // should override this so it maps to dataList indexes.
-        return holder.e();
+        return holder.getAdapterPosition();
     }
 
     protected boolean isClickable(int viewType) {

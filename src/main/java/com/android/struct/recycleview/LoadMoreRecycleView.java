@@ -59,17 +59,17 @@ public class LoadMoreRecycleView extends RecyclerView implements SwipeRefreshLay
         super(context);
         // Every constructor attaches the same scroll listener, which tracks the last visible
         // position and fires load-more at the footer.
-        this.a(scrollListener);
+        this.addOnScrollListener(scrollListener);
     }
 
     public LoadMoreRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.a(scrollListener);
+        this.addOnScrollListener(scrollListener);
     }
 
     public LoadMoreRecycleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.a(scrollListener);
+        this.addOnScrollListener(scrollListener);
 
     }
 

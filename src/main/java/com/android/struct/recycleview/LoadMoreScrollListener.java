@@ -52,7 +52,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         //每次滑动都判断最后一个可见的Position
         owner.lastVisiblePosition = ((LinearLayoutManager) owner.getLayoutManager())
-                .m();
+                .findLastVisibleItemPosition();
     }
 
 };

@@ -1,5 +1,7 @@
 package com.dorvinix.xingba.activitys;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -11,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.struct.util.PreferenceStore;
-import com.android.struct.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.dorvinix.xingba.ApiClient;
 import com.dorvinix.xingba.ApiService;
 import com.dorvinix.xingba.R;
@@ -52,7 +54,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
     @BindView(R.id.ll_logo)
     LinearLayout llLogo;
     private PreferenceStore cacheStore = new PreferenceStore();
-    PreferenceStore settingsStore;
+    PreferenceStore statsHolder;
     private ScreenLockReceiver screenLockReceiver = new ScreenLockReceiver();
     private AppUpdateUtil updateUtil;
     String shareText;
@@ -64,6 +66,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
         // views in it.
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        registerReceiver(screenLockReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         StatService.trackCustomEvent(this, "onCreate", "");
     }
 
@@ -168,6 +171,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(screenLockReceiver);
         if (updateUtil != null) {
             updateUtil.release();
         }
@@ -177,7 +181,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
      * This initializer runs when the object is built, before initData enqueues the requests that
      * use it.
      */
-    public Callback callback = new MainCallback(this);
+    public Callback callback = new MainActivityCallback(this);
 
 
 }

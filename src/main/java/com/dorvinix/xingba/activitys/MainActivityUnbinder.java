@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.android.struct.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.dorvinix.xingba.R;
 
 /**

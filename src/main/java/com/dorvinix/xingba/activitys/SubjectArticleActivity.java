@@ -65,7 +65,7 @@ public class SubjectArticleActivity extends BaseAppTitleActivity implements OnLo
         String start = ((pageNo - 1) * pageSize) + "";
         // subjectId is inserted into the JSON filter without escaping, so it must not contain
         // quotes.
-        service.getArticlesWhere(String.format("{\"subjectId\":\"%s\"}", subjectId),pageSize, start, "serialNum", "readNum,author,articleName,objectId").enqueue(callback);
+        service.queryArticles(String.format("{\"subjectId\":\"%s\"}", subjectId),pageSize, start, "serialNum", "readNum,author,articleName,objectId").enqueue(callback);
     }
 
     @Override

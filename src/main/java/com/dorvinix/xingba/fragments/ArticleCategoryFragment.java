@@ -75,7 +75,7 @@ public class ArticleCategoryFragment extends BaseAppFragment implements OnRefres
                 R.color.common_title_bg
                 , R.color.common_title_bg
                 , R.color.common_title_bg);
-        adapter = new ArticleAdapter(h(), R.layout.activity_subject_article_item);
+        adapter = new ArticleAdapter(getActivity(), R.layout.activity_subject_article_item);
         adapter.setItemClickListener(new ArticleCategoryItemListener(this));
         rvRecycle.setAdapter(adapter);
         rvRecycle.setSwipeRefreshLayout(srRefresh);

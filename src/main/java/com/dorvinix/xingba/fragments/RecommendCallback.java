@@ -28,7 +28,7 @@ class RecommendCallback implements Callback<ArticleCategory> {
             for (int i = 0; i < categories.size(); i++) {
                 titles[i + 1] = categories.get(i).getCategoryName();
             }
-            RecommendPagerAdapter adapter = new RecommendPagerAdapter(fragment, fragment.k(), titles);
+            RecommendPagerAdapter adapter = new RecommendPagerAdapter(fragment, fragment.getChildFragmentManager(), titles);
             // The first page gets a null category id, which means all articles; pages are added in
             // title order so page i matches titles[i].
             adapter.addFragment(ArticleCategoryFragment.newInstance(null));

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.android.struct.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.dorvinix.xingba.ApiClient;
 import com.dorvinix.xingba.ApiService;
 import com.dorvinix.xingba.R;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-import com.android.struct.views.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.dorvinix.xingba.R;
 
 /**

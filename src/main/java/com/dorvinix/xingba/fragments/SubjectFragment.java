@@ -46,7 +46,7 @@ public class SubjectFragment extends BaseAppFragment implements OnRefreshLoadMor
                 R.color.common_title_bg
                 , R.color.common_title_bg
                 , R.color.common_title_bg);
-        adapter = new SubjectAdapter(h(), R.layout.activity_subject_item);
+        adapter = new SubjectAdapter(getActivity(), R.layout.activity_subject_item);
         adapter.setItemClickListener(new SubjectFragmentItemListener(this));
         rvSubject.setAdapter(adapter);
         rvSubject.setSwipeRefreshLayout(srRefresh);

@@ -1,0 +1,15 @@
+package com.dorvinix.xingba.activitys;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * ButterKnife entry point; the view lookups and their clearing live in FeedBackUnbinder.
+ */
+public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new FeedBackUnbinder<>(target, finder, source);
+  }
+}
