@@ -35,7 +35,6 @@ public class ActivityWebViewActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ActivityWebViewClient(this));
         webView.setWebChromeClient(new ActivityWebChromeClient(this));
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
