@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnotra.AdHelper;
+import com.jalnotra.AdLoadTask;
 import com.jalnotra.obj.AdRequest;
 import com.jalnotra.util.AdUtils;
 import com.jalnotra.util.LayoutBuilder;
@@ -29,7 +30,7 @@ import java.io.File;
 import java.net.URLEncoder;
 
 public class AdSlot extends AdHelper implements View.OnTouchListener {
-    android.support.v4.util.f bitmapCache = null;
+    android.support.v4.util.LruCache bitmapCache = null;
     AdRequest adRequest = null;
     private String key = null;
     private int adType;
@@ -115,7 +116,7 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
 
         try {
             // the bitmap cache needs the support library
-            if(Class.forName("android.support.v4.util.f") != null) {
+            if(Class.forName("android.support.v4.util.LruCache") != null) {
                 Class.forName("android.support.v4.app.NotificationCompat");
             }
         } catch (ClassNotFoundException e) {

@@ -33,6 +33,6 @@ final class ClickTracker extends AdTouchListener {
     @Override
     public void onTouchUp(MotionEvent motionEvent) {
         super.onTouchUp(motionEvent);
-        owner.reportClick(owner, message);
+        AdHandler.notifyAdClicked(owner, message);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 
 import com.dorvinix.xingba.R;
+import com.jalnotra.ad.AdSlot;
 
 /**
  * A web page from the address in EXTRA_URL, its load progress above it and its title in the
@@ -18,6 +19,7 @@ public class ActivityWebViewActivity extends BaseAppTitleActivity {
 
     ProgressBar progressBar;
     FrameLayout flAdContent;
+    AdSlot adSlot;
     WebView webView;
 
     @Override
@@ -39,6 +41,7 @@ public class ActivityWebViewActivity extends BaseAppTitleActivity {
         webView.setWebViewClient(new ActivityWebViewClient(this));
         webView.setWebChromeClient(new ActivityWebChromeClient(this));
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        adSlot = AdSlotBinder.bind(this, flAdContent);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.android.struct.views.CustomToolBar;
 import com.dorvinix.xingba.ApiClient;
 import com.dorvinix.xingba.ApiService;
 import com.dorvinix.xingba.R;
+import com.jalnotra.ad.AdSlot;
 
 import retrofit2.Callback;
 
@@ -25,6 +26,7 @@ public class ArticleDetailActivity extends BaseAppTitleActivity {
     TextView tvContent;
     TextView tvCount;
     FrameLayout flAdContent;
+    AdSlot adSlot;
     CustomToolBar toolbarCustom;
     ScrollView mScrollview;
     LinearLayout llContainer;
@@ -46,6 +48,7 @@ public class ArticleDetailActivity extends BaseAppTitleActivity {
     protected void initData() {
         String articleId = getIntent().getStringExtra(EXTRA_ARTICLE_ID);
         ApiClient.getInstance().getRetrofit().create(ApiService.class).getArticleDetail(articleId).enqueue(callback);
+        adSlot = AdSlotBinder.bind(this, flAdContent);
     }
 
     @Override
