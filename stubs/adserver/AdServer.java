@@ -51,12 +51,17 @@ public class AdServer {
         server.createContext("/files/", this::handleFile);
     }
 
-    /** Starts a server on the port and data file the settings name. */
-    public static AdServer start() throws IOException {
-        AdServer ads = new AdServer(Integer.getInteger("adserver.port", DEFAULT_PORT),
-                System.getProperty("adserver.data", DEFAULT_DATA));
-        ads.server.start();
-        return ads;
+    /** A server on the port and data file the settings name. */
+    public static AdServer fromSettings() throws IOException {
+        return new AdServer(Integer.getInteger("adserver.port", DEFAULT_PORT), System.getProperty("adserver.data", DEFAULT_DATA));
+    }
+
+    public static void main(String[] args) throws IOException {
+        fromSettings().start();
+    }
+
+    public void start() {
+        server.start();
     }
 
     public void stop() {

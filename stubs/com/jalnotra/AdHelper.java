@@ -90,8 +90,6 @@ public abstract class AdHelper extends RelativeLayout {
 
     /** Called by AdLoadTask on its thread with the ad the server sent. */
     protected void onAdLoaded(AdData ad) {
-        adData = ad;
-        data = ad;
         loadHandler.sendEmptyMessage(0);
     }
 

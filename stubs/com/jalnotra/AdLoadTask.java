@@ -47,6 +47,11 @@ public class AdLoadTask implements Runnable {
         } catch (Exception e) {
             ad = null;
         }
+        if (ad != null) {
+            // the views check the ad they hold
+            helper.adData = ad;
+            helper.data = ad;
+        }
         if (ad != null && helper.isAdValid(ad)) {
             helper.onAdLoaded(ad);
         } else {

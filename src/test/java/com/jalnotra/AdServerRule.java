@@ -1,0 +1,52 @@
+package com.jalnotra;
+
+import org.junit.rules.ExternalResource;
+
+import java.net.BindException;
+
+import adserver.AdServer;
+
+/**
+ * Runs the ad server stand-in around each test, from the settings' data file or a given one.
+ */
+public class AdServerRule extends ExternalResource {
+
+    public AdServer server;
+    private final String dataFile;
+
+    public AdServerRule() {
+        this(AdServer.DEFAULT_DATA);
+    }
+
+    public AdServerRule(String dataFile) {
+        this.dataFile = dataFile;
+    }
+
+    public int port() {
+        return Integer.getInteger("adserver.port", AdServer.DEFAULT_PORT);
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        // another test run on this machine may hold the port for a while
+        long end = System.currentTimeMillis() + 120000;
+        while (server == null) {
+            try {
+                server = new AdServer(port(), dataFile);
+                server.start();
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @Override
+    protected void after() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+}
