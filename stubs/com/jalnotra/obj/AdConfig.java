@@ -1,8 +1,8 @@
 package com.jalnotra.obj;
 
 /**
- * Stand-in for the ad SDK's click configuration (com.jalnotra.obj.AdConfig): mode 1 opens a click at once, any other
- * mode goes through the slot's own click handling.
+ * Stand-in for the ad SDK's click configuration (com.jalnotra.obj.AdConfig): mode 1 opens a click
+ * at once, any other mode goes through the slot's own click handling.
  */
 public class AdConfig {
 
@@ -10,9 +10,5 @@ public class AdConfig {
 
     public int getMode() {
         return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
     }
 }

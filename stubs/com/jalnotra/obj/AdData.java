@@ -3,8 +3,9 @@ package com.jalnotra.obj;
 import java.util.HashMap;
 
 /**
- * Stand-in for the ad SDK's ad record (com.jalnotra.obj.AdData): one ad as the ad server describes it, the slot and
- * banner ads by their field names, the native ads by the short keys NativeAdLoader.parseAds reads.
+ * Stand-in for the ad SDK's ad record (com.jalnotra.obj.AdData): one ad as the ad server describes
+ * it, the slot and banner ads by their field names, the native ads by the short keys
+ * NativeAdLoader.parseAds reads.
  */
 public class AdData {
 
@@ -205,16 +206,8 @@ public class AdData {
         this.height = height;
     }
 
-    public Integer getTargetWidth() {
-        return targetWidth;
-    }
-
     public void setTargetWidth(Integer targetWidth) {
         this.targetWidth = targetWidth;
-    }
-
-    public Integer getTargetHeight() {
-        return targetHeight;
     }
 
     public void setTargetHeight(Integer targetHeight) {
@@ -313,10 +306,6 @@ public class AdData {
         return minVersion;
     }
 
-    public void setMinVersion(int minVersion) {
-        this.minVersion = minVersion;
-    }
-
     public String getPackageName() {
         return packageName;
     }
@@ -373,10 +362,6 @@ public class AdData {
         this.downY = downY;
     }
 
-    public Integer getUpX() {
-        return upX;
-    }
-
     public void setUpX(Integer upX) {
         this.upX = upX;
     }
@@ -403,10 +388,6 @@ public class AdData {
 
     public void setClickY(Integer clickY) {
         this.clickY = clickY;
-    }
-
-    public String getAdIcon() {
-        return adIcon;
     }
 
     public void setAdIcon(String adIcon) {
@@ -437,32 +418,16 @@ public class AdData {
         this.adLink = adLink;
     }
 
-    public String getAbi() {
-        return abi;
-    }
-
     public void setAbi(String abi) {
         this.abi = abi;
-    }
-
-    public String getAbc() {
-        return abc;
     }
 
     public void setAbc(String abc) {
         this.abc = abc;
     }
 
-    public String getAtc() {
-        return atc;
-    }
-
     public void setAtc(String atc) {
         this.atc = atc;
-    }
-
-    public String getAst() {
-        return ast;
     }
 
     public void setAst(String ast) {
@@ -477,10 +442,6 @@ public class AdData {
         this.serverUrl = serverUrl;
     }
 
-    public String getGiu() {
-        return giu;
-    }
-
     public void setGiu(String giu) {
         this.giu = giu;
     }
@@ -493,104 +454,52 @@ public class AdData {
         this.act = act;
     }
 
-    public String getApn() {
-        return apn;
-    }
-
     public void setApn(String apn) {
         this.apn = apn;
-    }
-
-    public String getAdl() {
-        return adl;
     }
 
     public void setAdl(String adl) {
         this.adl = adl;
     }
 
-    public String getDan() {
-        return dan;
-    }
-
     public void setDan(String dan) {
         this.dan = dan;
-    }
-
-    public String getDai() {
-        return dai;
     }
 
     public void setDai(String dai) {
         this.dai = dai;
     }
 
-    public String getDpn() {
-        return dpn;
-    }
-
     public void setDpn(String dpn) {
         this.dpn = dpn;
-    }
-
-    public Integer getDas() {
-        return das;
     }
 
     public void setDas(Integer das) {
         this.das = das;
     }
 
-    public Integer getRlt() {
-        return rlt;
-    }
-
     public void setRlt(Integer rlt) {
         this.rlt = rlt;
-    }
-
-    public Integer getDlt() {
-        return dlt;
     }
 
     public void setDlt(Integer dlt) {
         this.dlt = dlt;
     }
 
-    public String getPta() {
-        return pta;
-    }
-
     public void setPta(String pta) {
         this.pta = pta;
-    }
-
-    public Long getCet() {
-        return cet;
     }
 
     public void setCet(Long cet) {
         this.cet = cet;
     }
 
-    public Integer getSdt() {
-        return sdt;
-    }
-
     public void setSdt(Integer sdt) {
         this.sdt = sdt;
     }
 
-    public String getFallback() {
-        return fallback;
-    }
-
     public void setFallback(String fallback) {
         this.fallback = fallback;
-    }
-
-    public Integer getVat() {
-        return vat;
     }
 
     public void setVat(Integer vat) {
@@ -621,10 +530,6 @@ public class AdData {
         this.clickMonitor = clickMonitor;
     }
 
-    public String getXs() {
-        return xs;
-    }
-
     public void setXs(String xs) {
         this.xs = xs;
     }
@@ -649,24 +554,12 @@ public class AdData {
         return source;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public String getClickContent() {
         return clickContent;
     }
 
-    public void setClickContent(String clickContent) {
-        this.clickContent = clickContent;
-    }
-
     public String getImpressionUrl() {
         return impressionUrl;
-    }
-
-    public void setImpressionUrl(String impressionUrl) {
-        this.impressionUrl = impressionUrl;
     }
 
     public HashMap<String, String[]> getClickTrackers() {

@@ -1,7 +1,8 @@
 package com.jalnotra.obj;
 
 /**
- * Stand-in for the ad SDK's ad request (com.jalnotra.obj.AdRequest): the device and app fields an ad request sends.
+ * Stand-in for the ad SDK's ad request (com.jalnotra.obj.AdRequest): the device and app fields an
+ * ad request sends.
  */
 public class AdRequest {
 
@@ -166,10 +167,6 @@ public class AdRequest {
         this.macAddress = macAddress;
     }
 
-    public Integer getApiLevel() {
-        return apiLevel;
-    }
-
     public void setApiLevel(Integer apiLevel) {
         this.apiLevel = apiLevel;
     }
@@ -238,10 +235,6 @@ public class AdRequest {
         this.adSize = adSize;
     }
 
-    public String getSign() {
-        return sign;
-    }
-
     public void setSign(String sign) {
         this.sign = sign;
     }
@@ -286,24 +279,12 @@ public class AdRequest {
         this.adId = adId;
     }
 
-    public String getDeviceModel() {
-        return deviceModel;
-    }
-
     public void setDeviceModel(String deviceModel) {
         this.deviceModel = deviceModel;
     }
 
-    public Double getScale() {
-        return scale;
-    }
-
     public void setScale(Double scale) {
         this.scale = scale;
-    }
-
-    public Integer getScreenType() {
-        return screenType;
     }
 
     public void setScreenType(Integer screenType) {
@@ -330,111 +311,55 @@ public class AdRequest {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getUuid() {
         return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
     }
 
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getLat() {
         return lat;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
     }
 
     public String getLon() {
         return lon;
     }
 
-    public void setLon(String lon) {
-        this.lon = lon;
-    }
-
     public String getNetType() {
         return netType;
-    }
-
-    public void setNetType(String netType) {
-        this.netType = netType;
     }
 
     public String getSource() {
         return source;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public String getAndroidId() {
         return androidId;
-    }
-
-    public void setAndroidId(String androidId) {
-        this.androidId = androidId;
     }
 
     public String getHtml5() {
         return html5;
     }
 
-    public void setHtml5(String html5) {
-        this.html5 = html5;
-    }
-
     public String getDeny() {
         return deny;
-    }
-
-    public void setDeny(String deny) {
-        this.deny = deny;
     }
 
     public String getBlacklist() {
         return blacklist;
     }
 
-    public void setBlacklist(String blacklist) {
-        this.blacklist = blacklist;
-    }
-
     public String getMac() {
         return mac;
-    }
-
-    public void setMac(String mac) {
-        this.mac = mac;
     }
 
     public String getDeviceWidth() {
         return deviceWidth;
     }
 
-    public void setDeviceWidth(String deviceWidth) {
-        this.deviceWidth = deviceWidth;
-    }
-
     public String getDeviceHeight() {
         return deviceHeight;
-    }
-
-    public void setDeviceHeight(String deviceHeight) {
-        this.deviceHeight = deviceHeight;
     }
 }
