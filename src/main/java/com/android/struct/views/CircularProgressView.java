@@ -354,7 +354,13 @@ public class CircularProgressView extends View {
       }
 
       indeterminateAnimator.addListener(new AnimatorListenerAdapter() {
+        // A cancelled set also reports its end; only a finished cycle starts the next one.
+        private boolean cancelled;
+        @Override public void onAnimationCancel(Animator animation) {
+          cancelled = true;
+        }
         @Override public void onAnimationEnd(Animator animation) {
+          if (cancelled) return;
           // Rotation advances by 360*(steps-1)/steps in integer arithmetic (240 for steps 3), and
           // the cycle then starts again from the new angle.
           rotation = (int) (rotation + 360 * (steps - 1) / steps);
