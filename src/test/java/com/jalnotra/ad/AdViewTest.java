@@ -19,6 +19,7 @@ import com.dorvinix.xingba.Backend;
 import com.jalnotra.AdHelper;
 import com.jalnotra.AdServerRule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,13 @@ public class AdViewTest {
         view = new AdView(activity, "YOUR_AD_KEY");
         view.readyListener = ready::add;
         activity.setContentView(view);
+        AdView.activeViews.clear();
+        queue().clear();
+    }
+
+    /** No refresh of this test's banner reaches a later test's ad server. */
+    @After
+    public void tearDown() {
         AdView.activeViews.clear();
         queue().clear();
     }

@@ -1,14 +1,14 @@
 package com.android.struct.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class TimeUtilTest {
 
@@ -18,22 +18,23 @@ public class TimeUtilTest {
 
     @Test
     public void formatsMinutesAgoTodaysTimeOrTheDay() {
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
         long now = System.currentTimeMillis();
-        assumeTrue(now - midnight.getTimeInMillis() > 2 * 3600 * 1000L);
-
-        // whole minutes elapsed, counted from one
-        assertEquals("6分钟前", TimeUtil.formatRelativeTime(iso(now - 5 * 60 * 1000L - 1000)));
-        long twoHoursAgo = now - 2 * 3600 * 1000L;
-        assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(twoHoursAgo)),
-                TimeUtil.formatRelativeTime(iso(twoHoursAgo)));
-        long lastWeek = now - 7 * 24 * 3600 * 1000L;
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date(lastWeek)),
-                TimeUtil.formatRelativeTime(iso(lastWeek)));
-        assertEquals("not a date", TimeUtil.formatRelativeTime("not a date"));
+        // a zone where it is now about noon, so that two hours ago is still today
+        long day = 24 * 3600 * 1000L;
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) ((day / 2 - now % day) / 60000 * 60000), "noon"));
+        try {
+            // whole minutes elapsed, counted from one
+            assertEquals("6分钟前", TimeUtil.formatRelativeTime(iso(now - 5 * 60 * 1000L - 1000)));
+            long twoHoursAgo = now - 2 * 3600 * 1000L;
+            assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(twoHoursAgo)),
+                    TimeUtil.formatRelativeTime(iso(twoHoursAgo)));
+            long lastWeek = now - 7 * 24 * 3600 * 1000L;
+            assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date(lastWeek)),
+                    TimeUtil.formatRelativeTime(iso(lastWeek)));
+            assertEquals("not a date", TimeUtil.formatRelativeTime("not a date"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
