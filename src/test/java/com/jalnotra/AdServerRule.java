@@ -2,7 +2,6 @@ package com.jalnotra;
 
 import org.junit.rules.ExternalResource;
 
-import java.net.BindException;
 
 import adserver.AdServer;
 
@@ -28,19 +27,8 @@ public class AdServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // another test run on this machine may hold the port for a while
-        long end = System.currentTimeMillis() + 120000;
-        while (server == null) {
-            try {
-                server = new AdServer(port(), dataFile);
-                server.start();
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = new AdServer(port(), dataFile);
+        server.start();
     }
 
     @Override

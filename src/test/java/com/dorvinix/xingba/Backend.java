@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -21,18 +20,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // another test run on this machine may hold the port for a while
-        long end = System.currentTimeMillis() + 120000;
-        while (server == null) {
-            try {
-                server = BackendServer.start();
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = BackendServer.start();
     }
 
     @Override
