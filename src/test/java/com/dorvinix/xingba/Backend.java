@@ -9,10 +9,11 @@ import org.junit.rules.ExternalResource;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 /**
- * Runs the backend stand-in around each test, and runs the main looper until the app's answers
- * arrive.
+ * Runs the backend stand-in around each test, lets its open requests end before it stops, and runs
+ * the main looper until the app's answers arrive.
  */
 public class Backend extends ExternalResource {
 
@@ -25,6 +26,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        settle();
         if (server != null) {
             server.stop();
         }
@@ -49,5 +51,14 @@ public class Backend extends ExternalResource {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until no request to the backend is open and every answer has been
+     * handled.
+     */
+    public static void settle() {
+        OkHttpClient client = (OkHttpClient) ApiClient.getInstance().getRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

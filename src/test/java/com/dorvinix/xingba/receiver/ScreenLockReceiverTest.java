@@ -38,6 +38,7 @@ public class ScreenLockReceiverTest {
         controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(XApplication.unlocked);
 
+        Backend.settle();
         controller.pause().stop().destroy();
         XApplication.unlocked = true;
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -78,6 +78,7 @@ public class AppUpdateUtilTest {
     @Test
     public void releaseDismissesTheShownDialog() {
         AlertDialog dialog = checkForDialog();
+        Backend.settle();
         controller.pause().stop().destroy();
         assertFalse(dialog.isShowing());
     }
