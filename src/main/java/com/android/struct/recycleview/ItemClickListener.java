@@ -20,8 +20,7 @@ class ItemClickListener implements View.OnClickListener {
         // With no listener set, the click is ignored.
         if (adapter.itemClickListener != null) {
             int position = adapter.getPosition(holder);
-            // The position indexes dataList directly; if it is stale or points at a footer row,
-            // get throws IndexOutOfBoundsException.
+            // The position indexes dataList directly; footer rows get no click listener.
             adapter.itemClickListener.onItemClick(group, view, adapter.dataList.get(position), position);
         }
     }

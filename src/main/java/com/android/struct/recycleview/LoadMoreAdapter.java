@@ -90,12 +90,16 @@ public abstract class LoadMoreAdapter<T> extends BaseRecycleAdapter {
         if (viewType == 0) {
             holder = super.createHolder(parent, viewType);
         } else if (viewType == 1) {
-            // The footer uses its own layout and gets click listeners too, since isClickable
-            // returns true by default.
+            // The footer uses its own layout; isClickable keeps click listeners off it.
             holder = RecycleViewHolder.obtain(context, null, parent, R.layout.recycler_load_more_layout, -1);
             bindClickListeners(parent, holder, viewType);
         }
         return holder;
+    }
+
+    @Override
+    protected boolean isClickable(int viewType) {
+        return viewType == 0;
     }
 
     @Override

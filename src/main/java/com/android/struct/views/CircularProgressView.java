@@ -474,12 +474,12 @@ public class CircularProgressView extends View {
   }
 
   /**
-   * Implement autoStart functionality here.
+   * Implement autoStart functionality here. A hidden view starts once setVisibility shows it.
    */
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    if (autoStart) {
+    if (autoStart && getVisibility() == View.VISIBLE) {
       start();
     }
   }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvinix.xingba.R;
@@ -83,6 +84,24 @@ public class LoadMoreRecycleViewTest {
         assertEquals(1, list.checkLoadResult(0, 1, 20));
         assertFalse(list.noMore);
         assertEquals("暂无数据", footerText());
+    }
+
+    @Test
+    public void aClickOnTheFooterReachesNoItemListener() {
+        adapter.setData(Arrays.asList(new ArticleBean(), new ArticleBean()));
+        adapter.setItemClickListener(new OnItemClickListener<ArticleBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, ArticleBean item, int position) {
+                throw new AssertionError("the footer is no item");
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, ArticleBean item, int position) {
+                throw new AssertionError("the footer is no item");
+            }
+        });
+
+        footer().getItemView().performClick();
     }
 
     @Test

@@ -46,6 +46,8 @@ public class CircularProgressViewTest {
         assertEquals(context.getResources().getDimensionPixelSize(R.dimen.cpv_default_thickness), view.getThickness());
         assertEquals(context.getResources().getColor(R.color.common_title_bg), view.getColor());
 
+        // the footer turns indeterminate; determinate, it syncs to the progress
+        view.setIndeterminate(false);
         view.setProgress(40);
         advance(250);
         assertTrue(view.currentProgress > 0 && view.currentProgress < 40);
