@@ -52,10 +52,14 @@ public class ArticleDetailActivityTest {
         assertEquals("7次阅读", activity.tvCount.getText().toString());
         TextView content = activity.tvContent;
         assertTrue(content.getText().toString().contains("这是第1篇文章的正文。原文链接"));
-        // the link can be tapped, the image arrives later fitted to the text's width
+        // a tapped link opens the web page screen, the image arrives later fitted to the text's width
         Spanned text = (Spanned) content.getText();
-        assertEquals("http://127.0.0.1:8089/files/about.html", text.getSpans(0, text.length(), URLSpan.class)[0].getURL());
+        URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
         assertTrue(content.getMovementMethod() instanceof LinkMovementMethod);
+        link.onClick(content);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8089/files/about.html", web.getStringExtra(ActivityWebViewActivity.EXTRA_URL));
         ImageSpan image = text.getSpans(0, text.length(), ImageSpan.class)[0];
         Backend.waitFor(() -> image.getDrawable().getBounds().width() > 0);
         int width = content.getWidth() - content.getPaddingLeft() - content.getPaddingRight();
