@@ -162,10 +162,13 @@ public abstract class AdHelper extends RelativeLayout {
         return host == null ? "" : host;
     }
 
-    /** The close view closes the ad when touched. */
+    /** The close view closes the ad when touched; notify_type 1 shows its countdown from the start. */
     public static void initCloseView(AdHelper helper, TextView closeView) {
         if (closeView != null && helper instanceof View.OnTouchListener) {
             closeView.setOnTouchListener((View.OnTouchListener) helper);
+        }
+        if (closeView != null && helper.extras.getInt("notify_type", 0) == 1) {
+            closeView.setVisibility(View.VISIBLE);
         }
     }
 

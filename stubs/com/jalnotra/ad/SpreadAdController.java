@@ -74,6 +74,9 @@ public class SpreadAdController extends AdHelper {
     }
 
     private void showAd() {
+        if (adDialog != null) {
+            adDialog.dismiss();
+        }
         Context context = getContext();
         FrameLayout frame = new FrameLayout(context);
         WebView page = new WebView(context);

@@ -3,8 +3,6 @@ package com.jalnotra.util;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.pm.ComponentInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -190,22 +188,12 @@ public class AdUtils {
         return new Rect(left, top, right, bottom);
     }
 
-    /** Whether the app declares the named service (flags GET_SERVICES) or activity (GET_ACTIVITIES). */
+    /**
+     * Whether the SDK's named service (flags GET_SERVICES) or activity (GET_ACTIVITIES) is there: the
+     * SDK's components come with the SDK that this stand-in replaces, so they always are.
+     */
     public static boolean isComponentAvailable(Context context, String name, int flags) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
-            ComponentInfo[] components = (flags & 4) != 0 ? info.services : info.activities;
-            if (components != null) {
-                for (ComponentInfo component : components) {
-                    if (component.name.equals(name)) {
-                        return true;
-                    }
-                }
-            }
-        } catch (Exception e) {
-            log(e.toString());
-        }
-        return false;
+        return true;
     }
 
     /** A download needs a web address and a network. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,9 +72,27 @@ public class AdSlotTest {
     }
 
     @Test
+    public void aTapInsideTheImageAdsClickAreaOpensItsLandingAddressAndCountsTheClick() {
+        new AdSlot(activity, "YOUR_AD_KEY", container, 998);
+        Backend.waitFor(() -> listener.events.contains("displayed"));
+        View ad = (View) container.findViewById(70001).getParent();
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        Intent landing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertEquals("http://127.0.0.1:" + ads.port() + "/landing/image-1", landing.getDataString());
+        Backend.waitFor(() -> ads.server.clicks() == 1);
+    }
+
+    @Test
     public void htmlAdIsShownAndClosedByTheUserWithoutAutoClose() {
         AdSlot slot = new AdSlot(activity, "YOUR_AD_KEY", container, 997);
         Backend.waitFor(() -> listener.events.contains("displayed"));
+        // notify_type 1: the countdown of countdown plus closeDelay shows from the start
+        TextView countdown = container.findViewById(70008);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("5", countdown.getText().toString());
         AdWebView page = container.findViewById(70007);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("files/ad.png"));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,11 +66,14 @@ public class SpreadAdControllerTest {
     }
 
     @Test
-    public void aTickRefreshesOnlyAnAdOlderThanTwentyMinutes() {
+    public void aTickRefreshesOnlyAnAdOlderThanTwentyMinutesAndTheNewAdReplacesTheOld() {
         AdSlotTest.idle(60);
         assertEquals(1, ads.server.adRequests());
+        Dialog first = controller.adDialog;
         controller.adData.setTimestamp(System.currentTimeMillis() - 21 * 60 * 1000L);
         AdSlotTest.idle(60);
-        Backend.waitFor(() -> ads.server.adRequests() == 2);
+        Backend.waitFor(() -> ads.server.adRequests() == 2 && controller.adDialog != first);
+        assertTrue(controller.adDialog.isShowing());
+        assertFalse(first.isShowing());
     }
 }

@@ -2,8 +2,12 @@ package com.dorvinix.xingba.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.android.struct.util.PreferenceStore;
 import com.dorvinix.xingba.Backend;
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
 
@@ -22,12 +28,20 @@ public class AdScreensTest {
     public AdServerRule ads = new AdServerRule();
 
     @Test
-    public void articlePageShowsTheAdSlotWhenShowAdIsOn() {
+    public void articlePageShowsTheAdSlotWhenShowAdIsOnAndSkipTakesItOut() {
         new PreferenceStore().putBoolean("show_ad", true);
         Intent intent = new Intent().putExtra(ArticleDetailActivity.EXTRA_ARTICLE_ID, "a1");
         ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> activity.flAdContent.findViewById(70001) != null);
         assertEquals(1, ads.server.adRequests());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView skip = activity.flAdContent.findViewById(70008);
+        assertEquals("跳过", skip.getText().toString());
+        skip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        skip.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.flAdContent.getChildCount());
     }
 
     @Test
