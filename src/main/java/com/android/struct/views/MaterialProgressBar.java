@@ -45,20 +45,14 @@ public class MaterialProgressBar extends View {
 
 
     public MaterialProgressBar(Context context) {
-        super(context);
-        cycleTime = elapsedTime = 0;
-        waitTime = 200;
-        // Each grow or shrink phase lasts 460 ms, with a 200 ms pause before each one.
-        cycleDuration = 460.0f;
-        forward = true;
-        trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this(context, null);
     }
 
     public MaterialProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         cycleTime = elapsedTime = 0;
         waitTime = 200;
+        // Each grow or shrink phase lasts 460 ms, with a 200 ms pause before each one.
         cycleDuration = 460.0f;
         forward = true;
 
@@ -206,9 +200,9 @@ public class MaterialProgressBar extends View {
         }
 
         // The color changes only while the arc is at its shortest, cycling through colors and
-        // wrapping to the first.
+        // wrapping to the first, also when a shorter list was set.
         if (to < minSweep + 0.5f) {
-            if (colorIndex == colors.size()) {
+            if (colorIndex >= colors.size()) {
                 colorIndex = 0;
             }
 

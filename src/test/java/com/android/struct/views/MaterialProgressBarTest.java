@@ -43,4 +43,30 @@ public class MaterialProgressBarTest {
         assertEquals(0xff00ff00, bitmap.getPixel(53, 10));
         assertEquals(0, bitmap.getPixel(47, 10));
     }
+
+    @Test
+    public void aBarMadeInCodeDrawsInTheDefaultStartColor() {
+        MaterialProgressBar bar = new MaterialProgressBar(RuntimeEnvironment.getApplication());
+        // default radius 30 and stroke 5: the shortest arc starts at twelve o'clock at y 30
+        assertEquals(0xff5588ff, drawFrame(bar).getPixel(53, 30));
+    }
+
+    @Test
+    public void aNewColourAfterTheSecondColourIsDrawnOnTheNextFrames() {
+        MaterialProgressBar bar = new MaterialProgressBar(RuntimeEnvironment.getApplication());
+        drawFrame(bar);
+        assertEquals(0xffee8834, drawFrame(bar).getPixel(53, 30));
+        bar.setColor(0xff00ff00);
+        assertEquals(0xff00ff00, drawFrame(bar).getPixel(53, 30));
+        assertEquals(0xff00ff00, drawFrame(bar).getPixel(53, 30));
+    }
+
+    private static Bitmap drawFrame(MaterialProgressBar bar) {
+        int exactly = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        bar.measure(exactly, exactly);
+        bar.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        return bitmap;
+    }
 }
