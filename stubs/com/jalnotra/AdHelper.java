@@ -78,6 +78,7 @@ public abstract class AdHelper extends RelativeLayout {
     public AdHelper(Context context) {
         super(context);
         listener = adListener;
+        viewListener = adListener;
         imageLoader = new ImageLoader(context);
         network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }

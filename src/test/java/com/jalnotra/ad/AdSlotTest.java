@@ -83,6 +83,7 @@ public class AdSlotTest {
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
         assertEquals("http://127.0.0.1:" + ads.port() + "/landing/image-1", landing.getDataString());
         Backend.waitFor(() -> ads.server.clicks() == 1);
+        assertTrue(listener.events.contains("clicked"));
     }
 
     @Test
