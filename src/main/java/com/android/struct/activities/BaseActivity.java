@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Reassigned on each onCreate, so it always points at the most recently created activity's
-     * content root.
+     * content root; cleared with the shared views when that activity is destroyed.
      */
     static ViewGroup contentContainer;
 
@@ -42,6 +42,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupViews();
         loadData();
         setupListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contentContainer == findView(android.R.id.content)) {
+            contentContainer = null;
+            primaryView = null;
+            secondaryView = null;
+        }
     }
 
     /**

@@ -98,10 +98,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // The divider starts right of the child's right margin. Its width is taken from the
-            // drawable's intrinsic height.
+            // The divider starts right of the child's right margin and is as wide as the
+            // drawable's intrinsic width.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + divider.getIntrinsicHeight();
+            final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
@@ -115,9 +115,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         //设置RecycleView.ViewHolder在左，上，右，下的偏移值
         if (orientation == LinearLayoutManager.VERTICAL) {
-            // A vertical list reserves only 1 pixel below each item, whatever height the divider
-            // draws.
-            outRect.set(0, 0, 0, 1);
+            // A vertical list reserves the drawable's intrinsic height below each item.
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
             // A horizontal list reserves the drawable's intrinsic width to the right of each item.
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);

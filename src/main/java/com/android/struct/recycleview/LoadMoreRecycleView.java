@@ -136,9 +136,12 @@ public class LoadMoreRecycleView extends RecyclerView implements SwipeRefreshLay
      */
     public void onLoadStateChanged(int state) {
         hideRefresh();
-        // Only state 0 updates the footer; any other value just hides the refresh spinner.
+        // State 0 shows the loading footer and 1 the network error; any other value just hides the
+        // refresh spinner.
         if (state == 0) {
-            updateFooterState();
+            ((LoadMoreAdapter) this.getAdapter()).setLoadState(LoadMoreAdapter.LOAD);
+        } else if (state == 1) {
+            showNetworkError();
         }
     }
 

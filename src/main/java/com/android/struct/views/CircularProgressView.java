@@ -114,7 +114,9 @@ public class CircularProgressView extends View {
         color = typedValue.data;
       } else {
         if (Build.VERSION.SDK_INT >= 21) {
-          color = getContext().obtainStyledAttributes(new int[]{android.R.attr.colorAccent}).getColor(0, r.getColor(ColorResources.cpv_default_color));
+          TypedArray accent = getContext().obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+          color = accent.getColor(0, r.getColor(ColorResources.cpv_default_color));
+          accent.recycle();
         } else {
           color = r.getColor(ColorResources.cpv_default_color);
         }
@@ -269,14 +271,13 @@ public class CircularProgressView extends View {
           invalidate();
         }
       });
-      // When the sync ends, the exact target is snapped in, rotation is reduced to whole degrees
-      // 0..359, and everything restarts. The restart replays the swoop and syncs again from 0.
+      // When the sync ends, the exact target is snapped in and rotation is reduced to whole
+      // degrees 0..359; the drawn progress stays at the target.
       syncAnimator.addListener(new AnimatorListenerAdapter() {
         @Override public void onAnimationEnd(Animator animation) {
           currentProgress = CircularProgressView.this.progress;
           rotation = (int) (rotation + 360);
           rotation = rotation % 360;
-          startAnimation();
         }
       });
       syncAnimator.start();
@@ -468,7 +469,8 @@ public class CircularProgressView extends View {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-      sweepAngle = (Float) animation.getAnimatedValue() + (maxSweep - 15.0F) - initialOffset;
+      // The arc retracts from maxSweep back to 15 degrees as the offset moves on.
+      sweepAngle = maxSweep - ((Float) animation.getAnimatedValue() - initialOffset);
       invalidate();
     }
   }

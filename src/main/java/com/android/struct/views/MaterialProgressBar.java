@@ -66,8 +66,8 @@ public class MaterialProgressBar extends View {
         midColor = styledAttributes.getColor(R.styleable.MaterialProgressBar_mp_midColor, 0xFFEE8834);
         endColor = styledAttributes.getColor(R.styleable.MaterialProgressBar_mp_endColor, 0xFF773355);
 
-        radius = (int) styledAttributes.getDimension(R.styleable.MaterialProgressBar_mp_radius, 30);
-        strokeWidth = (int) styledAttributes.getDimension(R.styleable.MaterialProgressBar_mp_strokeWidth, 5);
+        radius = (int) styledAttributes.getDimension(R.styleable.MaterialProgressBar_mp_radius, radius);
+        strokeWidth = (int) styledAttributes.getDimension(R.styleable.MaterialProgressBar_mp_strokeWidth, strokeWidth);
         // speed is in degrees per second of steady rotation. At the 23000 default, a 16 ms frame
         // turns 368 degrees.
         speed = styledAttributes.getFloat(R.styleable.MaterialProgressBar_mp_speed, 23000.0f);
@@ -110,7 +110,7 @@ public class MaterialProgressBar extends View {
             width = Math.min(width, widthSize);
         }
 
-        if (heightMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.EXACTLY) {
+        if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else if (heightMode == MeasureSpec.AT_MOST) {
             height = Math.min(height, heightSize);
@@ -199,18 +199,18 @@ public class MaterialProgressBar extends View {
             to = 135;
         }
 
-        // The color changes only while the arc is at its shortest, cycling through colors and
-        // wrapping to the first, also when a shorter list was set.
-        if (to < minSweep + 0.5f) {
+        // The color changes once each time the arc comes to its shortest, cycling through colors
+        // and wrapping to the first, also when a shorter list was set.
+        if (to < minSweep + 0.5f && colorChanged) {
             if (colorIndex >= colors.size()) {
                 colorIndex = 0;
             }
 
             arcPaint.setColor(colors.get(colorIndex));
             colorIndex++;
-            colorChanged = colorChanged ? false : true;
+            colorChanged = false;
 
-        } else {
+        } else if (to >= minSweep + 0.5f) {
             colorChanged = true;
         }
 

@@ -105,8 +105,10 @@ public class LoadMoreRecycleViewTest {
     }
 
     @Test
-    public void networkErrorShowsInTheFooter() {
-        list.showNetworkError();
+    public void reportedLoadStatesShowInTheFooter() {
+        list.onLoadStateChanged(0);
+        assertEquals("加载中", footerText());
+        list.onLoadStateChanged(1);
         assertEquals("当前网络不可用,请检查你的网络设置", footerText());
     }
 }

@@ -46,11 +46,13 @@ public class CircularProgressViewTest {
         assertEquals(context.getResources().getDimensionPixelSize(R.dimen.cpv_default_thickness), view.getThickness());
         assertEquals(context.getResources().getColor(R.color.common_title_bg), view.getColor());
 
-        // the footer turns indeterminate; determinate, it syncs to the progress
+        // the footer turns indeterminate; determinate, it syncs to the progress in 500 ms and stays
         view.setIndeterminate(false);
         view.setProgress(40);
         advance(250);
         assertTrue(view.currentProgress > 0 && view.currentProgress < 40);
+        advance(350);
+        assertEquals(40f, view.currentProgress, 0f);
         advance(6000);
         assertEquals(40f, view.currentProgress, 0f);
     }
@@ -69,8 +71,8 @@ public class CircularProgressViewTest {
             advance(50);
             longest = Math.max(longest, view.sweepAngle);
         }
-        // arcs grow up to 255 degrees, and each 1200 ms cycle turns the start by 240
-        assertTrue(longest > 200);
+        // arcs grow up to 255 degrees and retract, and each 1200 ms cycle turns the start by 240
+        assertTrue(longest > 200 && longest <= 255);
         assertEquals(150f, view.rotation, 0f);
 
         view.stopAnimation();

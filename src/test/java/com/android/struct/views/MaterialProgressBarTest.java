@@ -1,9 +1,11 @@
 package com.android.struct.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.struct.R;
@@ -13,7 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,13 +60,41 @@ public class MaterialProgressBarTest {
     }
 
     @Test
-    public void aNewColourAfterTheSecondColourIsDrawnOnTheNextFrames() {
+    @Config(qualifiers = "xxhdpi")
+    public void withoutSizeAttributesItIsThirtyDpHighBelowAnExactWidth() {
         MaterialProgressBar bar = new MaterialProgressBar(RuntimeEnvironment.getApplication());
-        drawFrame(bar);
-        assertEquals(0xffee8834, drawFrame(bar).getPixel(53, 30));
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(300, bar.getMeasuredWidth());
+        assertEquals(90, bar.getMeasuredHeight());
+    }
+
+    @Test
+    public void theColourChangesOncePerCycleAndASetColourComesNext() {
+        MaterialProgressBar bar = new MaterialProgressBar(RuntimeEnvironment.getApplication());
+        // a grow and a shrink with their 200 ms pauses take 1320 ms
+        assertEquals(Arrays.asList(0xff5588ff, 0xffee8834), coloursDrawnFor(bar, 1500));
         bar.setColor(0xff00ff00);
-        assertEquals(0xff00ff00, drawFrame(bar).getPixel(53, 30));
-        assertEquals(0xff00ff00, drawFrame(bar).getPixel(53, 30));
+        assertEquals(Arrays.asList(0xffee8834, 0xff00ff00), coloursDrawnFor(bar, 1400));
+    }
+
+    /** The arc's colours, each as it first shows, in frames 20 ms apart. */
+    private static List<Integer> coloursDrawnFor(MaterialProgressBar bar, int millis) {
+        List<Integer> colours = new ArrayList<>();
+        for (int t = 0; t < millis; t += 20) {
+            Bitmap frame = drawFrame(bar);
+            for (int x = 0; x < 100 * 100; x++) {
+                int pixel = frame.getPixel(x % 100, x / 100);
+                if (pixel >>> 24 == 0xff) {
+                    if (colours.isEmpty() || colours.get(colours.size() - 1) != pixel) {
+                        colours.add(pixel);
+                    }
+                    break;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return colours;
     }
 
     private static Bitmap drawFrame(MaterialProgressBar bar) {
