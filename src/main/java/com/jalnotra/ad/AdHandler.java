@@ -167,10 +167,10 @@ final class AdHandler extends Handler {
                     break;
                 String lb = AdSlot.resolveUrl(adClass.adData);
                 // Height comes from integer arithmetic on the width. For example, screenWidth 720
-                // with a ratio of 6/5 gives 720*6/5 = 864. A heightRatio of 0 throws
+                // with a width:height ratio of 6:5 gives 720*5/6 = 600. A widthRatio of 0 throws
                 // ArithmeticException here, outside any try.
-                showAdView(lb, adClass.screenWidth, adClass.screenWidth * adClass.adData.getWidthRatio() / adClass.adData
-                        .getHeightRatio(), msg);
+                showAdView(lb, adClass.screenWidth, adClass.screenWidth * adClass.adData.getHeightRatio() / adClass.adData
+                        .getWidthRatio(), msg);
                 AdWebView webView = (AdWebView) findAdView(70007, msg);
 
                 if (webView != null) {

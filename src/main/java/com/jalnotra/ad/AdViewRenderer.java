@@ -54,7 +54,7 @@ final class AdViewRenderer {
 
         if (ad.getAdType() == 4) {
             if (null != contentView && null != ad.getHtml())
-                if (!ad.getHtml().startsWith("http://"))
+                if (!ad.getHtml().startsWith("https://") && !ad.getHtml().startsWith("http://"))
                     contentView.loadData(ad.getHtml(), "text/html; charset=UTF-8", null);
                 else
                     contentView.loadUrl(ad.getHtml());

@@ -20,8 +20,6 @@ final class TouchCoordinateTracker extends AdTouchListener {
     public void onTouchDown(MotionEvent motionEvent) {
         super.onTouchDown(motionEvent);
         try {
-            this.ad.setUpX((int) motionEvent.getX());
-            this.ad.setUpY((int) motionEvent.getY());
             this.ad.setDownX((int) motionEvent.getX());
             this.ad.setDownY((int) motionEvent.getY());
         } catch (Exception ex) {
@@ -31,6 +29,12 @@ final class TouchCoordinateTracker extends AdTouchListener {
 
     @Override
     public void onTouchUp(MotionEvent motionEvent) {
+        try {
+            this.ad.setUpX((int) motionEvent.getX());
+            this.ad.setUpY((int) motionEvent.getY());
+        } catch (Exception ex) {
+            ;
+        }
         super.onTouchUp(motionEvent);
     }
 }

@@ -79,16 +79,15 @@ public class NativeAdLoader {
 				JSONObject jsonObj = new JSONObject(jsonResult);
 				nativeData.setAdId(jsonData.getAdId());
 				if (jsonObj.has("icon")) {
-					// optJSONObject returns null when icon is not an object, and toString() then
-					// throws a NullPointerException, which this JSONException catch does not
-					// handle.
-					nativeData.setIcon(jsonObj.optJSONObject("icon").toString());
+					// getJSONObject throws a JSONException when icon is not an object, which the
+					// catch below handles.
+					nativeData.setIcon(jsonObj.getJSONObject("icon").toString());
 				}
 				if (jsonObj.has("logo")) {
-					nativeData.setLogo(jsonObj.optJSONObject("logo").toString());
+					nativeData.setLogo(jsonObj.getJSONObject("logo").toString());
 				}
 				if (jsonObj.has("images")) {
-					nativeData.setImages(jsonObj.optJSONArray("images").toString());
+					nativeData.setImages(jsonObj.getJSONArray("images").toString());
 				}
 				if (jsonObj.has("ver")) {
 					nativeData.setVer(jsonObj.getInt("ver"));
@@ -268,7 +267,7 @@ public class NativeAdLoader {
 		return HashUtils.hash(str6);
 	}
 
-	private ScheduledExecutorService executor = Executors
+	private static ScheduledExecutorService executor = Executors
 			.newScheduledThreadPool(1);
 
 	private static int counter = 0;
@@ -489,8 +488,8 @@ public class NativeAdLoader {
 							} catch (Exception e) {
 								// Fallback used only if a matched size fails to parse as an int,
 								// such as a number too large for int.
-								currentAdData.setAdHeight(Integer.valueOf(320));
-								currentAdData.setAdWidth(Integer.valueOf(50));
+								currentAdData.setAdHeight(Integer.valueOf(50));
+								currentAdData.setAdWidth(Integer.valueOf(320));
 							}
 						}
 					}

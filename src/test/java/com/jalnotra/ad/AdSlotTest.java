@@ -96,6 +96,9 @@ public class AdSlotTest {
         assertEquals("5", countdown.getText().toString());
         AdWebView page = container.findViewById(70007);
         assertTrue(shadowOf(page).getLastLoadData().data.contains("files/ad.png"));
+        // widthRatio 6 to heightRatio 5
+        View ad = (View) page.getParent();
+        assertEquals(ad.getLayoutParams().width * 5 / 6, ad.getLayoutParams().height);
 
         // a touch on the page reports a click to the ad server and to the listener
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorvinix.xingba.Backend;
 import com.jalnotra.AdHelper;
 import com.jalnotra.AdServerRule;
+import com.jalnotra.obj.AdData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,10 +95,20 @@ public class AdViewTest {
 
         // its web view: touches recorded by TouchCoordinateTracker, images fetched by AdWebViewClient
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 7, 9, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 11, 13, 0));
         assertEquals(Integer.valueOf(7), view.adData.getDownX());
-        assertEquals(Integer.valueOf(9), view.adData.getUpY());
+        assertEquals(Integer.valueOf(13), view.adData.getUpY());
         assertEquals("image/png", shadowOf(image).getWebViewClient()
                 .shouldInterceptRequest(image, "http://127.0.0.1:8090/files/ad.png").getMimeType());
+    }
+
+    @Test
+    public void anHtmlBannerGivenAsASecureAddressOpensThatPage() {
+        AdData ad = new AdData();
+        ad.setAdType(4);
+        ad.setHtml("https://127.0.0.1:8090/landing/banner-1");
+        new AdViewRenderer(view, ad).render();
+        assertEquals("https://127.0.0.1:8090/landing/banner-1", shadowOf((WebView) view.findViewById(20003)).getLastLoadedUrl());
     }
 
     @Test

@@ -116,8 +116,8 @@ public class NativeAdLoaderTest {
                 + "{\"adi\":\"c\",\"as\":\"wide\",\"native\":{\"title\":\"t\"}},"
                 + "{\"adi\":\"d\",\"native\":{\"icon\":\"not an object\"}},"
                 + "{\"adi\":\"e\"}]");
-        // d's icon throws outside fillNativeAd's catch: parsing stops there
-        assertEquals(3, parsed.size());
+        // d's icon is no object: d comes without native data, and e still follows
+        assertEquals(5, parsed.size());
         AdData a = (AdData) parsed.get(0);
         AdData b = (AdData) parsed.get(1);
         AdData c = (AdData) parsed.get(2);
@@ -125,10 +125,12 @@ public class NativeAdLoaderTest {
         assertEquals(Integer.valueOf(2), b.getCnl());
         assertEquals(Integer.valueOf(320), a.getAdWidth());
         assertEquals(Integer.valueOf(50), a.getAdHeight());
-        assertEquals(Integer.valueOf(50), b.getAdWidth());
-        assertEquals(Integer.valueOf(320), b.getAdHeight());
+        assertEquals(Integer.valueOf(320), b.getAdWidth());
+        assertEquals(Integer.valueOf(50), b.getAdHeight());
         assertNull(c.getAdWidth());
         assertNull(b.getNativeAd());
+        assertNull(((AdData) parsed.get(3)).getNativeAd());
+        assertEquals("e", ((AdData) parsed.get(4)).getAdId());
         assertEquals("t", c.getNativeAd().getTitle());
         assertNull(loader.parseAds(null));
         assertTrue(loader.parseAds("not json").isEmpty());
