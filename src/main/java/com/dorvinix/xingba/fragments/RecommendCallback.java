@@ -1,5 +1,6 @@
 package com.dorvinix.xingba.fragments;
 
+import com.android.struct.util.ToastUtil;
 import com.dorvinix.xingba.beans.ArticleCategory;
 import com.dorvinix.xingba.beans.ArticleCategory.ArticleCategoryBean;
 
@@ -45,10 +46,10 @@ class RecommendCallback implements Callback<ArticleCategory> {
     }
 
     /**
-     * On failure no adapter is set, so the pager stays empty.
+     * On failure no adapter is set, so the pager stays empty, and the network error is shown.
      */
     @Override
     public void onFailure(final Call<ArticleCategory> call, final Throwable t) {
-
+        ToastUtil.showNetworkError();
     }
 }

@@ -6,21 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.android.struct.recycleview.LoadMoreRecycleView;
+import com.dorvinix.xingba.ApiClient;
 import com.dorvinix.xingba.Backend;
 import com.dorvinix.xingba.R;
 import com.dorvinix.xingba.activitys.ArticleDetailActivity;
 import com.dorvinix.xingba.activitys.MainActivity;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -111,5 +116,15 @@ public class ArticleCategoryFragmentTest {
         backend.server.stop();
         home.rvRecycle.onRefresh();
         Backend.waitFor(() -> "当前网络不可用,请检查你的网络设置".equals(footerText(home)));
+    }
+
+    @Test
+    public void failedCategoryRequestShowsTheNetworkError() {
+        backend.server.stop();
+        ((OkHttpClient) ApiClient.getInstance().getRetrofit().callFactory()).connectionPool().evictAll();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RecommendFragment.newInstance()).commitNow();
+        Backend.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("网络连接出现问题，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }
