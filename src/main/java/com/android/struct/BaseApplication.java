@@ -20,7 +20,7 @@ public class BaseApplication extends Application{
     private List<Activity> activities = new LinkedList<Activity>();
     private static Context appContext;
     private static Thread mainThread;
-    private static long mainThreadId;;
+    private static long mainThreadId;
     private static Handler mainHandler;
     private static Looper mainLooper;
     private static Context context;

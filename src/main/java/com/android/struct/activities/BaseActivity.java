@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     static ViewGroup contentContainer;
 
-    private ViewSwitchHandler serialHolder;
+    private ViewSwitchHandler viewSwitchHandler;
 
     private boolean loaded = false;
 
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Must precede setupViews so subclasses see the container already set.
         contentContainer = (ViewGroup) findView(android.R.id.content);
-        serialHolder = new ViewSwitchHandler();
+        viewSwitchHandler = new ViewSwitchHandler();
         setupViews();
         loadData();
         setupListeners();

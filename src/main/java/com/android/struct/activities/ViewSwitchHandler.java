@@ -25,8 +25,7 @@ class ViewSwitchHandler extends Handler {
 
                 // Assumes the container has at least one child; an empty container throws
                 // NullPointerException here.
-                boolean pr = BaseActivity.contentContainer.getChildAt(0).equals(BaseActivity.primaryView);
-                if (pr) {
+                if (BaseActivity.contentContainer.getChildAt(0).equals(BaseActivity.primaryView)) {
                     BaseActivity.contentContainer.removeView(BaseActivity.primaryView);
                 }
 
@@ -43,8 +42,7 @@ class ViewSwitchHandler extends Handler {
 
             case 4:
 
-                boolean sz = BaseActivity.contentContainer.getChildAt(0).equals(BaseActivity.secondaryView);
-                if (sz) {
+                if (BaseActivity.contentContainer.getChildAt(0).equals(BaseActivity.secondaryView)) {
                     BaseActivity.contentContainer.removeView(BaseActivity.secondaryView);
                 }
 

@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     public <T extends BaseActivity> void launch(Class<T> cs, Bundle data) {

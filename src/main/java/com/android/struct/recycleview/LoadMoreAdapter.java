@@ -65,18 +65,18 @@ public abstract class LoadMoreAdapter<T> extends BaseRecycleAdapter {
             switch (loadState) {
                 case LOAD:
                     holder.setVisible(R.id.pb_progress, true);
-                    holder.setText2(R.id.foot_view_item_tv, "加载中");
+                    holder.setText(R.id.foot_view_item_tv, "加载中");
                     break;
                 case NETWORK:
-                    holder.setText2(R.id.foot_view_item_tv, "当前网络不可用,请检查你的网络设置");
+                    holder.setText(R.id.foot_view_item_tv, "当前网络不可用,请检查你的网络设置");
                     holder.setVisible(R.id.pb_progress, false);
                     break;
                 case NO_MORE:
-                    holder.setText2(R.id.foot_view_item_tv, "-END-");
+                    holder.setText(R.id.foot_view_item_tv, "-END-");
                     holder.setVisible(R.id.pb_progress, false);
                     break;
                 case TIP://当没有正文数据的时候显示
-                    holder.setText2(R.id.foot_view_item_tv, "暂无数据");
+                    holder.setText(R.id.foot_view_item_tv, "暂无数据");
                     holder.setVisible(R.id.pb_progress, false);
                     break;
             }

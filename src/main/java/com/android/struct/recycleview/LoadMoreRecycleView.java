@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  * Base recycler view, support pullRefresh with {@link SwipeRefreshLayout}.
  * <p/>
  * Customized load more by call {@link #setLoadMoreListener(OnLoadMoreListener)}
- * and {@link #setLoadMoreListener2(OnRefreshLoadMoreListener)}.
+ * and {@link #setRefreshLoadMoreListener(OnRefreshLoadMoreListener)}.
  *
  */
 public class LoadMoreRecycleView extends RecyclerView implements SwipeRefreshLayout.OnRefreshListener {
@@ -36,7 +36,7 @@ public class LoadMoreRecycleView extends RecyclerView implements SwipeRefreshLay
     /**
      * 表示 真实上拉加载的监听
      */
-    OnRefreshLoadMoreListener loadMoreListener2;
+    OnRefreshLoadMoreListener refreshLoadMoreListener;
     /**
      * 表示下拉刷新的时候显示progress
      */
@@ -51,8 +51,8 @@ public class LoadMoreRecycleView extends RecyclerView implements SwipeRefreshLay
         swipe.setOnRefreshListener(this);
     }
 
-    public void setLoadMoreListener2(OnRefreshLoadMoreListener loadMoreListener2) {
-        this.loadMoreListener2 = loadMoreListener2;
+    public void setRefreshLoadMoreListener(OnRefreshLoadMoreListener refreshLoadMoreListener) {
+        this.refreshLoadMoreListener = refreshLoadMoreListener;
     }
 
     public LoadMoreRecycleView(Context context) {
@@ -94,11 +94,11 @@ public class LoadMoreRecycleView extends RecyclerView implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Only when loadMoreListener2 is set is the no-more flag cleared, so a refresh with only
+        // Only when refreshLoadMoreListener is set is the no-more flag cleared, so a refresh with only
         // loadMoreListener leaves noMore as it was.
-        if (loadMoreListener2 != null) {
+        if (refreshLoadMoreListener != null) {
             noMore = false;
-            loadMoreListener2.onRefresh();
+            refreshLoadMoreListener.onRefresh();
         }
 
     }

@@ -33,13 +33,13 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                         if (owner.loadMoreListener != null && !owner.noMore) {
                             owner.loadMoreListener.onLoadMore();
                         }
-                        if (owner.loadMoreListener2 != null && !owner.noMore) {
+                        if (owner.refreshLoadMoreListener != null && !owner.noMore) {
                             // Both listeners are called if both are set.
-                            owner.loadMoreListener2.onLoadMoreRequested();
+                            owner.refreshLoadMoreListener.onLoadMoreRequested();
                         }
                         //暂无数据的时候显示
                         if (owner.getAdapter().getItemCount() == 1) {
-                            ((LoadMoreAdapter) owner.getAdapter()).setLoadState(LoadMoreAdapter.TIP);
+                            adapter.setLoadState(LoadMoreAdapter.TIP);
                         }
                     }
                 }
@@ -55,4 +55,4 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 .findLastVisibleItemPosition();
     }
 
-};
+}

@@ -43,7 +43,6 @@ public class RecycleViewHolder extends RecyclerView.ViewHolder {
     public static RecycleViewHolder obtain(Context context, View view,
                                            ViewGroup parent, int layoutId, int position) {
         RecycleViewHolder holder = null;
-        RecycleViewHolder existHolder = null;
         if (view == null) {
             View layout = LayoutInflater.from(context).inflate(layoutId, parent, false);
             holder = new RecycleViewHolder(context, layout, parent, position);
@@ -51,9 +50,8 @@ public class RecycleViewHolder extends RecyclerView.ViewHolder {
         } else {
             // Assumes the view was created by this class; any other tag throws ClassCastException
             // or NullPointerException.
-            existHolder = (RecycleViewHolder) view.getTag();
-            existHolder.position = position;
-            holder = existHolder;
+            holder = (RecycleViewHolder) view.getTag();
+            holder.position = position;
         }
         return holder;
     }
@@ -80,16 +78,16 @@ public class RecycleViewHolder extends RecyclerView.ViewHolder {
         return itemView;
     }
 
-    public RecycleViewHolder setText2(int id, String res) {
+    public RecycleViewHolder setText(int id, String text) {
         TextView tv = findView(id);
-        tv.setText(res);
+        tv.setText(text);
         return this;
     }
 
-    public RecycleViewHolder setVisible(int id, boolean res) {
+    public RecycleViewHolder setVisible(int id, boolean visible) {
         View view = findView(id);
         // False sets GONE, not INVISIBLE, so the view also gives up its layout space.
-        view.setVisibility(res ? View.VISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

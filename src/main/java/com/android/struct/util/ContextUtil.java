@@ -23,7 +23,7 @@ public class ContextUtil {
     }
 
 
-    public static String[] getStringArray2(int id) {
+    public static String[] getStringArray(int id) {
         return getAppResources().getStringArray(id);
     }
 

@@ -13,38 +13,38 @@ public class TimeUtil {
      */
     public static String formatRelativeTime(String time) {
         try {
-            GsonDateFormat sdf = new GsonDateFormat();
+            GsonDateFormat isoFormat = new GsonDateFormat();
 
-            SimpleDateFormat sdfToday = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
 
-            SimpleDateFormat sdfReverse = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.CHINA);
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.CHINA);
 
-            String ytdTime = null;
+            String formattedTime = null;
             try {
-                Date date = sdf.parse(time);
-                ytdTime = sdfReverse.format(date);
+                Date date = isoFormat.parse(time);
+                formattedTime = dateTimeFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            if (ytdTime == null) {
+            if (formattedTime == null) {
                 return time;
             }
 
-            if (ytdTime.startsWith(sdfToday.format(new Date()))) {
+            if (formattedTime.startsWith(dayFormat.format(new Date()))) {
                 long timeMillis = System.currentTimeMillis();
-                long theTime = sdfReverse.parse(ytdTime).getTime();
+                long theTime = dateTimeFormat.parse(formattedTime).getTime();
                 // Whole minutes elapsed. A 90-second difference gives 1, shown as 2.
                 int diff = (int) ((timeMillis - theTime) / 60 / 1000);
                 if (diff > 59) {
                     // Characters 11 to 16 of yyyy.MM.dd HH:mm:ss are the HH:mm part.
-                    return ytdTime.substring(11, 16);
+                    return formattedTime.substring(11, 16);
                 } else {
                     return ++diff + "分钟前";
                 }
             }
 
-            return ytdTime.substring(0, 10);
+            return formattedTime.substring(0, 10);
         } catch (ParseException e) {
 
             return time;

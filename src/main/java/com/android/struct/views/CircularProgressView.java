@@ -203,7 +203,6 @@ public class CircularProgressView extends View {
    * The animation restarts only when the mode actually changes.
    */
   public void setIndeterminate(boolean indeterminate) {
-    boolean old = this.indeterminate;
     boolean reset = this.indeterminate != indeterminate;
 
     this.indeterminate = indeterminate;

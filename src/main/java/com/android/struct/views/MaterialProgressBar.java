@@ -169,7 +169,7 @@ public class MaterialProgressBar extends View {
             }
 
             // eased position within the current cycle, from 0 to 1
-            float distance = (float) Math.cos((cycleTime / cycleDuration + 1.0D) * 3.141592653589793D) / 2.0F + 0.5F;
+            float distance = (float) Math.cos((cycleTime / cycleDuration + 1.0D) * Math.PI) / 2.0F + 0.5F;
             if (forward) {
                 sweep = distance * (maxSweep - minSweep);
             } else {

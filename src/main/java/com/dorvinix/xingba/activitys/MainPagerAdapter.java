@@ -18,7 +18,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainActivity activity;
     private List<Fragment> fragments = new ArrayList<>();
-    private String[] titles = ContextUtil.getStringArray2(R.array.found_title);
+    private String[] titles = ContextUtil.getStringArray(R.array.found_title);
 
     public MainPagerAdapter(final MainActivity activity,final FragmentManager fm) {
         super(fm);

@@ -19,8 +19,8 @@ public class ArticleAdapter extends LoadMoreAdapter<ArticleBean> {
     @Override
     public void convert(RecycleViewHolder holder, Object item) {
         ArticleBean article = (ArticleBean) item;
-        holder.setText2(R.id.tv_article_name, article.getArticleName());
-        holder.setText2(R.id.tv_author, article.getAuthor());
-        holder.setText2(R.id.tv_read_num, article.getReadNum() + "次阅读");
+        holder.setText(R.id.tv_article_name, article.getArticleName());
+        holder.setText(R.id.tv_author, article.getAuthor());
+        holder.setText(R.id.tv_read_num, article.getReadNum() + "次阅读");
     }
 }

@@ -18,6 +18,6 @@ public class SubjectAdapter extends BaseRecycleAdapter<SubjectBean> {
 
     @Override
     public void convert(RecycleViewHolder holder, SubjectBean item) {
-        holder.setText2(R.id.tv_subject_name, item.getSubjectName());
+        holder.setText(R.id.tv_subject_name, item.getSubjectName());
     }
 }

@@ -79,7 +79,7 @@ public class ArticleCategoryFragment extends BaseAppFragment implements OnRefres
         adapter.setItemClickListener(new ArticleCategoryItemListener(this));
         rvRecycle.setAdapter(adapter);
         rvRecycle.setSwipeRefreshLayout(srRefresh);
-        rvRecycle.setLoadMoreListener2(this);
+        rvRecycle.setRefreshLoadMoreListener(this);
         loadArticles();
 
     }

@@ -50,7 +50,7 @@ public class SubjectFragment extends BaseAppFragment implements OnRefreshLoadMor
         adapter.setItemClickListener(new SubjectFragmentItemListener(this));
         rvSubject.setAdapter(adapter);
         rvSubject.setSwipeRefreshLayout(srRefresh);
-        rvSubject.setLoadMoreListener2(this);
+        rvSubject.setRefreshLoadMoreListener(this);
         loadSubjects();
     }
 
