@@ -23,7 +23,7 @@ import com.jalnotra.util.AdUtils;
 /**
  * Stand-in for the ad SDK's splash controller (com.jalnotra.ad.SpreadAdController), with the
  * members its helpers use. refresh shows a loading dialog and requests a "spread" ad from the ad
- * server; the ad is shown in a dialog whose web view has AdWebViewClient2 and AdTouchListener and
+ * server; the ad is shown in a dialog whose web view has SpreadAdWebViewClient and AdTouchListener and
  * whose close text has CloseClickListener; while it shows, a tick each minute goes to
  * RefreshTimerListener.
  */
@@ -80,7 +80,7 @@ public class SpreadAdController extends AdHelper {
         Context context = getContext();
         FrameLayout frame = new FrameLayout(context);
         WebView page = new WebView(context);
-        page.setWebViewClient(new AdWebViewClient2(this, adData));
+        page.setWebViewClient(new SpreadAdWebViewClient(this, adData));
         page.setOnTouchListener(new AdTouchListener(this, context, adData, new AdTarget(), request, adData));
         String html = adData.getHtml() != null ? adData.getHtml() : "<img src=\"" + adData.getImageUrl() + "\" width=\"100%\"/>";
         page.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

@@ -28,11 +28,11 @@ final class AdHandler extends Handler {
      */
     SoftReference adRef = null;
 
-    public AdHandler(AdSlot _adClass_) {
+    public AdHandler(AdSlot adSlot) {
         // Bound to the main looper, so all view work below runs on the UI thread whatever thread
         // posts the message.
         super(Looper.getMainLooper());
-        this.adRef = new SoftReference<>(_adClass_);
+        this.adRef = new SoftReference<>(adSlot);
     }
 
     /**
@@ -126,13 +126,13 @@ final class AdHandler extends Handler {
                 // render arriving after auto-close is ignored.
                 if (closed)
                     break;
-                Bitmap bity = (Bitmap) adClass.imageLoader.load(adClass.adData.getImageUrl());
+                Bitmap bitmap = (Bitmap) adClass.imageLoader.load(adClass.adData.getImageUrl());
                 String label = null;
-                if (bity != null) {
+                if (bitmap != null) {
                     label = AdSlot.resolveUrl(adClass.adData);
                     // A non-empty label selects the layout variant with a label (flag 1 to
                     // findAdView).
-                    showAdView(label, bity.getWidth(), bity.getHeight(), msg);
+                    showAdView(label, bitmap.getWidth(), bitmap.getHeight(), msg);
 
                     ImageView splashImageView = (ImageView) findAdView(70010, msg);
                     ImageView spotImageView = (ImageView) findAdView(70001, msg);
@@ -141,11 +141,11 @@ final class AdHandler extends Handler {
                     // template puts it into the spot image view.
                     if (adClass.adData.getTemplate() == 2) {
                         if (splashImageView != null) {
-                            splashImageView.setBackgroundDrawable(new BitmapDrawable(adClass.getResources(), bity));
+                            splashImageView.setBackgroundDrawable(new BitmapDrawable(adClass.getResources(), bitmap));
                         }
                     } else {
                         if (spotImageView != null) {
-                            spotImageView.setImageBitmap(bity);
+                            spotImageView.setImageBitmap(bitmap);
                         }
                     }
                     startCountdown(msg);
@@ -165,11 +165,11 @@ final class AdHandler extends Handler {
             case 4:// html广告
                 if (closed)
                     break;
-                String lb = AdSlot.resolveUrl(adClass.adData);
+                String htmlLabel = AdSlot.resolveUrl(adClass.adData);
                 // Height comes from integer arithmetic on the width. For example, screenWidth 720
                 // with a width:height ratio of 6:5 gives 720*5/6 = 600. A widthRatio of 0 throws
                 // ArithmeticException here, outside any try.
-                showAdView(lb, adClass.screenWidth, adClass.screenWidth * adClass.adData.getHeightRatio() / adClass.adData
+                showAdView(htmlLabel, adClass.screenWidth, adClass.screenWidth * adClass.adData.getHeightRatio() / adClass.adData
                         .getWidthRatio(), msg);
                 AdWebView webView = (AdWebView) findAdView(70007, msg);
 
@@ -186,7 +186,7 @@ final class AdHandler extends Handler {
                         reportDisplayed(msg);
                     }
                 }
-                updateLabel(lb, msg);
+                updateLabel(htmlLabel, msg);
                 break;
             case 7:
                 reportDisplayed(msg);

@@ -3,6 +3,7 @@ package com.jalnotra.ad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -107,7 +108,6 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
         this.adRequest.setScale(Double.valueOf(AdUtils.getDensity((Activity)this.getContext())));
         this.adRequest.setScreenType(Integer.valueOf(this.screenType));
         this.adRequest.setFlag(AdUtils.getFlag());
-        this.getContext();
         this.adRequest.setSystemInfo(AdUtils.getSystemInfo());
         this.parentLayout = new RelativeLayout(context);
         this.layoutBuilder = new LayoutBuilder(this.getContext());
@@ -121,19 +121,19 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(this.getContext(), "\u8bf7\u6dfb\u52a0\u6700\u65b0\u7248\u7684android-support-v4 \u6216 v13.jar", 0).show();
+            Toast.makeText(this.getContext(), "\u8bf7\u6dfb\u52a0\u6700\u65b0\u7248\u7684android-support-v4 \u6216 v13.jar", Toast.LENGTH_SHORT).show();
             return;
         }
 
         int maxMemory = (int)Runtime.getRuntime().maxMemory();
         this.bitmapCache = new BitmapCache(this, maxMemory / 4);
-        this.prefs = this.getContext().getSharedPreferences("sp_spread_info", 0);
+        this.prefs = this.getContext().getSharedPreferences("sp_spread_info", Context.MODE_PRIVATE);
         long cacheTime = this.prefs.getLong("sp_cacheTime", 0L);
         if(System.currentTimeMillis() / 1000L - cacheTime > 5L) {
             AdRequest request = this.adRequest;
             this.executor.execute(new AdLoadTask(this, "" + request.getPackageName() + "" + request.getAppName() + "" + request.getPlatform() + "" + request.getSpreadType() + "" + request.getOrientation() + "" + request.getDeviceType() + "" + request.getSdkVersion() + "" + request.getAdSize() + "" + request.getDeviceId() + "" + request.getModel() + "" + request.getRequestMode() + "" + request.getTime() + "" + request.getUuid() + "" + request.getToken() + "" + request.getScreenSize() + "" + request.getDeviceInfo() + "" + request.getVersionFlag() + "" + request.getLanguage() + "&lat=" + request.getLat() + "&lon=" + request.getLon() + "" + request.getNetType() + "&src=" + request.getSource() + "" + request.getNetworkCode() + "" + request.getUserAgent() + "" + request.getCarrier() + "&andid=" + request.getAndroidId() + "&html5=" + request.getHtml5() + "&deny=" + request.getDeny() + "&blac=" + request.getBlacklist() + "" + request.getCid() + "" + request.getMcc() + "" + request.getMac(), source, 4));
         } else {
-            this.executor.execute(new AdLoadTask(this, this.prefs.getString("sp_cacheData", (String)null), 4));
+            this.executor.execute(new AdLoadTask(this, this.prefs.getString("sp_cacheData", null), 4));
         }
     }
 
@@ -145,8 +145,8 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
                 bitmap = null;
             } else {
                 int screenWidth = screenSize[0];
-                SharedPreferences localBitmaps = this.getContext().getSharedPreferences("sp_bitmap_local", 0);
-                String cachedPath = localBitmaps.getString(url, (String)null);
+                SharedPreferences localBitmaps = this.getContext().getSharedPreferences("sp_bitmap_local", Context.MODE_PRIVATE);
+                String cachedPath = localBitmaps.getString(url, null);
                 if(cachedPath != null && (new File(cachedPath)).exists()) {
                     bitmap = BitmapFactory.decodeFile(cachedPath);
                 } else {
@@ -243,7 +243,6 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
 
     static void loadImageAd(AdSlot adView, String url, String cacheKey, boolean scaleToScreen) {
         int[] screenSize = AdUtils.getScreenSize(adView.getContext(), true);
-        new Rect();
         Message message = new Message();
         Bitmap bitmap;
         if(url != null) {
@@ -314,8 +313,6 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
                     if(message.obj == null) {
                         message.obj = "";
                     }
-
-                    Object result = message.obj;
                 } catch (Exception e) {
                 } finally {
                     Message failedMessage = new Message();
@@ -388,13 +385,13 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled = false;
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.adData.setDownX(Integer.valueOf((int)event.getX()));
                 this.adData.setDownY(Integer.valueOf((int)event.getY()));
             default:
                 handled = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 switch(view.getId()) {
                     case 70008:
                         Message message = new Message();
@@ -405,7 +402,7 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
                     default:
                         this.adData.setClickX(Integer.valueOf((int)event.getX()));
                         this.adData.setClickY(Integer.valueOf((int)event.getY()));
-                        if(this.clickArea != null && (this.clickArea.contains((int)event.getX(), (int)event.getY()) || view.getId() == 70006 || view.getId() == 20005) && AdUtils.isComponentAvailable(this.getContext(), "com.kyview.DownloadService", 4) && AdUtils.isComponentAvailable(this.getContext(), "", 1) && this.isClickValid(this.adData, event.getEventTime() - event.getDownTime()) && AdUtils.canDownload(this.getContext(), this.adData.getDownloadType().intValue(), this.adData.getLandingUrl()) && AdUtils.isAdAvailable(this.adData, true)) {
+                        if(this.clickArea != null && (this.clickArea.contains((int)event.getX(), (int)event.getY()) || view.getId() == 70006 || view.getId() == 20005) && AdUtils.isComponentAvailable(this.getContext(), "com.kyview.DownloadService", PackageManager.GET_SERVICES) && AdUtils.isComponentAvailable(this.getContext(), "", PackageManager.GET_ACTIVITIES) && this.isClickValid(this.adData, event.getEventTime() - event.getDownTime()) && AdUtils.canDownload(this.getContext(), this.adData.getDownloadType().intValue(), this.adData.getLandingUrl()) && AdUtils.isAdAvailable(this.adData, true)) {
                             if(view.getId() == 70006) {
                                 event.setLocation(-999.0F, -999.0F);
                                 this.adData.setTargetWidth(this.adData.getWidth());
@@ -413,9 +410,9 @@ public class AdSlot extends AdHelper implements View.OnTouchListener {
                             }
 
                             if(this.clickConfig.getMode() == 1) {
-                                this.handleClick(this.getContext(), this.adData, (String)null, true);
+                                this.handleClick(this.getContext(), this.adData, null, true);
                             } else {
-                                this.onAdClick(event, this.adData.getClickX().intValue(), this.adData.getClickY().intValue(), (String)null);
+                                this.onAdClick(event, this.adData.getClickX().intValue(), this.adData.getClickY().intValue(), null);
                             }
                         }
                 }

@@ -23,12 +23,6 @@ final class AdViewRenderer {
 
     public AdViewRenderer(AdView adView, AdData adData) {
         this.host = adView;
-        this.ad = null;
-        this.text = null;
-        this.link = null;
-        this.contentView = null;
-        this.webView = null;
-        this.textView = null;
         this.ad = adData;
     }
 

@@ -20,22 +20,22 @@ final class AdWebClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String imgUrl) {
-        if (imgUrl.startsWith("https://") || imgUrl.startsWith("http://"))
-            return AdSlot.fetchResponse(imgUrl, host.data, host.deviceInfo);
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        if (url.startsWith("https://") || url.startsWith("http://"))
+            return AdSlot.fetchResponse(url, host.data, host.deviceInfo);
         else
-            return super.shouldInterceptRequest(paramWebView, imgUrl);
+            return super.shouldInterceptRequest(view, url);
     }
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String imgUrl) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         // Encode the target passed in the "url" query parameter
         if (host.data.getOpenType() == 4)
             try {
-                if (imgUrl.contains("?url="))
-                    imgUrl = imgUrl.substring(0, imgUrl.indexOf("?url=")) + "?url=" + URLEncoder.encode(imgUrl.substring(imgUrl.indexOf("?url=") + 5), Charset.forName("UTF-8").name());
+                if (url.contains("?url="))
+                    url = url.substring(0, url.indexOf("?url=")) + "?url=" + URLEncoder.encode(url.substring(url.indexOf("?url=") + 5), Charset.forName("UTF-8").name());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -46,12 +46,12 @@ final class AdWebClient extends WebViewClient {
                     && AdUtils.isComponentAvailable(host.getContext(), "", PackageManager.GET_ACTIVITIES)
                     && AdUtils.checkDownloadable(host.getContext(), host.data.getMinVersion(), host.data.getPackageName())
                     && AdUtils.checkAdData(host.data, false)) {
-                imgUrl = AdSlot.buildClickUrl(imgUrl, "0", AdHelper.buildUrl(host.data, host.data.getWidth(), host.data.getHeight(), true),
+                url = AdSlot.buildClickUrl(url, "0", AdHelper.buildUrl(host.data, host.data.getWidth(), host.data.getHeight(), true),
                         AdHelper.buildUrl(host.data, host.data.getWidth(), host.data.getHeight(), false), host.deviceInfo.getDeviceWidth(), host.deviceInfo.getDeviceHeight(), host.deviceInfo.getUuid());
                 if (host.network.getType() == 1) {
-                    host.open(host.getContext(), host.data, imgUrl, false);
+                    host.open(host.getContext(), host.data, url, false);
                 } else {
-                    host.open(null, -2, -2, imgUrl);
+                    host.open(null, -2, -2, url);
                 }
             }
             ret = true;

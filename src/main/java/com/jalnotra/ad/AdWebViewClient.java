@@ -24,23 +24,23 @@ final class AdWebViewClient extends WebViewClient {
 
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String imgUrl) {
-        Log.i("InterceptRequest", imgUrl);
-        if (imgUrl.startsWith("https://") || imgUrl.startsWith("http://"))
-            return AdView.fetchResponse(imgUrl, data, host.deviceInfo);
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        Log.i("InterceptRequest", url);
+        if (url.startsWith("https://") || url.startsWith("http://"))
+            return AdView.fetchResponse(url, data, host.deviceInfo);
         else
-            return super.shouldInterceptRequest(paramWebView, imgUrl);
+            return super.shouldInterceptRequest(view, url);
     }
 
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String imgUrl) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         // Encode the target passed in the "url" query parameter
         if (data.getOpenType() == 4)
             try {
-                if (imgUrl.contains("?url="))
-                    imgUrl = imgUrl.substring(0, imgUrl.indexOf("?url=")) + "?url=" + URLEncoder.encode(imgUrl.substring(imgUrl.indexOf("?url=") + 5), "utf-8");
+                if (url.contains("?url="))
+                    url = url.substring(0, url.indexOf("?url=")) + "?url=" + URLEncoder.encode(url.substring(url.indexOf("?url=") + 5), "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -51,13 +51,13 @@ final class AdWebViewClient extends WebViewClient {
                     && AdUtils.isComponentAvailable(host.getContext(), "", PackageManager.GET_ACTIVITIES)
                     && AdUtils.checkDownloadable(host.getContext(), data.getMinVersion(), data.getPackageName())
                     && AdUtils.checkAdData(data, true)) {
-                imgUrl = AdView.buildClickUrl(imgUrl, "0", AdHelper.buildUrl(data, data.getWidth(), data.getHeight(), true),
+                url = AdView.buildClickUrl(url, "0", AdHelper.buildUrl(data, data.getWidth(), data.getHeight(), true),
                         AdHelper.buildUrl(data, data.getWidth(), data.getHeight(), false), host.deviceInfo.getDeviceWidth(),
                         host.deviceInfo.getDeviceHeight(), host.deviceInfo.getUuid());
                 if (host.network.getType() == 1) {
-                    host.open(host.getContext(), data, imgUrl, true);
+                    host.open(host.getContext(), data, url, true);
                 } else {
-                    host.open(null, -2, -2, imgUrl);
+                    host.open(null, -2, -2, url);
                 }
             }
 

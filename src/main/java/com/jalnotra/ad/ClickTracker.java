@@ -14,11 +14,11 @@ final class ClickTracker extends AdTouchListener {
     private AdSlot host;
     private Message message;
 
-    ClickTracker(AdHandler adHandler, Context context, AdData adData, AdParams params, AdConfig config, AdSlot slot, Message mMessage) {
+    ClickTracker(AdHandler adHandler, Context context, AdData adData, AdParams params, AdConfig config, AdSlot slot, Message message) {
         super(context, adData, params, config);
         this.owner = adHandler;
         this.host = slot;
-        message = mMessage;
+        this.message = message;
     }
 
     @Override

@@ -26,8 +26,6 @@ final class CloseClickListener implements View.OnClickListener {
             if(this.controller.closeListener != null) {
                 this.controller.closeListener.onAdClose(this.controller);
             }
-
-            SpreadAdController current = this.controller;
         }
 
     }

@@ -13,7 +13,6 @@ final class RefreshTask implements Runnable {
 
     public RefreshTask(AdView adView, int delay) {
         this.host = adView;
-        this.delay = 0;
         this.delay = delay;
     }
 
@@ -34,7 +33,6 @@ final class RefreshTask implements Runnable {
                         if (!host.activeViews.contains(host)) {
                             for (int i = 0; i < host.activeViews.size(); i++) {
                                 if (host.activeViews.get(i).equals(host)) {
-                                    host.activeViews.get(i);
                                     AdView.executor.shutdownNow();
                                     host.activeViews.remove(i);
                                 }
@@ -47,9 +45,9 @@ final class RefreshTask implements Runnable {
                         if (!host.activeViews.contains(host)) {
                             host.activeViews.add(host);
                         }
-                        String newW = AdHelper.normalize(host.adUrl);
+                        String source = AdHelper.normalize(host.adUrl);
                         AdView.updateStatus(host, host.adUrl, 0, 1);
-                        AdHelper.executor.schedule(new AdLoadTask(host, AdView.buildRequestUrl(host, host.deviceInfo).replace(" ", ""), newW), 0, TimeUnit.SECONDS);
+                        AdHelper.executor.schedule(new AdLoadTask(host, AdView.buildRequestUrl(host, host.deviceInfo).replace(" ", ""), source), 0, TimeUnit.SECONDS);
                     }
                 }
             }

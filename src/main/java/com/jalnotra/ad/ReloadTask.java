@@ -6,7 +6,6 @@ final class ReloadTask implements Runnable {
 
     public ReloadTask(AdView adView, int delay) {
         this.host = adView;
-        this.delay = -1;
         this.delay = delay;
     }
 

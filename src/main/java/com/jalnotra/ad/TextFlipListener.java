@@ -16,7 +16,7 @@ final class TextFlipListener implements Animation.AnimationListener {
     private int phase;
     private int color;
 
-    public TextFlipListener(AdView adView, TextView tv, String titleText, String bodyText, int colorId, int offsetX, int offsetY, int type) {
+    public TextFlipListener(AdView adView, TextView tv, String titleText, String bodyText, int color, int offsetX, int offsetY, int type) {
         this.host = adView;
         this.textView = tv;
         this.titleText = titleText;
@@ -24,7 +24,7 @@ final class TextFlipListener implements Animation.AnimationListener {
         this.pivotX = 0;
         this.pivotY = 0;
         this.phase = 0;
-        this.color = colorId;
+        this.color = color;
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -11,9 +11,9 @@ import com.jalnotra.obj.AdParams;
 final class TouchCoordinateTracker extends AdTouchListener {
     private AdData ad;
 
-    TouchCoordinateTracker(AdView paramAdView, Context paramContext, AdData paramAd, AdParams paramParams, AdConfig paramConfig, AdData paramAdData) {
-        super(paramContext, paramAd, paramParams, paramConfig);
-        this.ad = paramAdData;
+    TouchCoordinateTracker(AdView adView, Context context, AdData adData, AdParams params, AdConfig config, AdData ad) {
+        super(context, adData, params, config);
+        this.ad = ad;
     }
 
     @Override
@@ -23,7 +23,6 @@ final class TouchCoordinateTracker extends AdTouchListener {
             this.ad.setDownX((int) motionEvent.getX());
             this.ad.setDownY((int) motionEvent.getY());
         } catch (Exception ex) {
-            ;
         }
     }
 
@@ -33,7 +32,6 @@ final class TouchCoordinateTracker extends AdTouchListener {
             this.ad.setUpX((int) motionEvent.getX());
             this.ad.setUpY((int) motionEvent.getY());
         } catch (Exception ex) {
-            ;
         }
         super.onTouchUp(motionEvent);
     }

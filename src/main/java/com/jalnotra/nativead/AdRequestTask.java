@@ -70,10 +70,10 @@ final class AdRequestTask  implements Runnable {
 					 msg.obj = AdHelper.getErrorMessage(response);
 					 this.loader.handler.sendMessage(msg);
 				 }else{
-					 String AdResponse = AdHelper.getContent(this.response);
+					 String content = AdHelper.getContent(this.response);
 					 // Assigned from the worker thread while reportClick and reportImpression read
 					 // ads on other threads.
-					 this.loader.ads=loader.parseAds(AdResponse);
+					 this.loader.ads=loader.parseAds(content);
 					 // A null or empty list, including malformed JSON, is reported as "no_fill".
 					 if(this.loader.ads!=null&&!this.loader.ads.isEmpty()){
 						 ArrayList adsList=new ArrayList();

@@ -195,76 +195,75 @@ public class NativeAdLoader {
 			String appId = this.sdkAppId;
 			String posId = this.sdkAdId;
 			int stAdType = this.mResource;
-			int retryLimit=this.retryLimit;
 			final long tiStamp = System.currentTimeMillis() / 1000;
-			DisplayMetrics mDisplayMetrics = new DisplayMetrics();
+			DisplayMetrics displayMetrics = new DisplayMetrics();
 			// The context must be an Activity, or this cast throws; the screen size sent as "re"
 			// comes from its window.
 			Activity activity = (Activity) context;
 			activity.getWindowManager().getDefaultDisplay()
-					.getMetrics(mDisplayMetrics);
-			float deviceDensity = mDisplayMetrics.density;
-			int validWidth = mDisplayMetrics.widthPixels;
-			int validHeight = mDisplayMetrics.heightPixels;
-			HashMap localHashMap = new HashMap();
-			localHashMap.put("ac", adsNumber);
-			localHashMap.put("aid", appId);
-			localHashMap.put("ro", 1);
-			localHashMap.put("sy", 0);
-			localHashMap.put("st", stAdType);
-			localHashMap.put("as", "");
+					.getMetrics(displayMetrics);
+			float deviceDensity = displayMetrics.density;
+			int validWidth = displayMetrics.widthPixels;
+			int validHeight = displayMetrics.heightPixels;
+			HashMap requestParams = new HashMap();
+			requestParams.put("ac", adsNumber);
+			requestParams.put("aid", appId);
+			requestParams.put("ro", 1);
+			requestParams.put("sy", 0);
+			requestParams.put("st", stAdType);
+			requestParams.put("as", "");
 			// add location key-value pair.
 			String[] locs = AdUtils.getLocation(context);
 			if (locs != null) {
-				localHashMap.put("lat", locs[0]);
-				localHashMap.put("lon", locs[1]);
+				requestParams.put("lat", locs[0]);
+				requestParams.put("lon", locs[1]);
 			} else {
-				localHashMap.put("lat", "");
-				localHashMap.put("lon", "");
+				requestParams.put("lat", "");
+				requestParams.put("lon", "");
 			}
-			localHashMap.put("av", AdUtils.getAppVersion(context));
-			localHashMap.put("ov", AdUtils.getOsVersion());
-			localHashMap.put("sv", AdUtils.VERSION);
-			localHashMap.put("posId", posId);
-			localHashMap.put("dt", AdUtils.getDeviceType());
-			localHashMap.put("db", AdUtils.getDeviceBrand());
-			localHashMap.put("re", validWidth + "x" + validHeight);
-			localHashMap.put("deny", deviceDensity);
-			localHashMap.put("ud", AdUtils.getDeviceId(context));
-			localHashMap.put("nt", AdUtils.getNetworkType(context));
-			localHashMap.put("se", AdUtils.getSe(context));
-			localHashMap.put("du", 0);
-			localHashMap.put("gd", AdUtils.getGd(context));
-			localHashMap.put("andid", AdUtils.getAndroidId(context));
-			localHashMap.put("ua", AdUtils.getUserAgent(context));
-			localHashMap.put("bi", context.getPackageName());
-			localHashMap.put("ti", tiStamp);
+			requestParams.put("av", AdUtils.getAppVersion(context));
+			requestParams.put("ov", AdUtils.getOsVersion());
+			requestParams.put("sv", AdUtils.VERSION);
+			requestParams.put("posId", posId);
+			requestParams.put("dt", AdUtils.getDeviceType());
+			requestParams.put("db", AdUtils.getDeviceBrand());
+			requestParams.put("re", validWidth + "x" + validHeight);
+			requestParams.put("deny", deviceDensity);
+			requestParams.put("ud", AdUtils.getDeviceId(context));
+			requestParams.put("nt", AdUtils.getNetworkType(context));
+			requestParams.put("se", AdUtils.getSe(context));
+			requestParams.put("du", 0);
+			requestParams.put("gd", AdUtils.getGd(context));
+			requestParams.put("andid", AdUtils.getAndroidId(context));
+			requestParams.put("ua", AdUtils.getUserAgent(context));
+			requestParams.put("bi", context.getPackageName());
+			requestParams.put("ti", tiStamp);
 
 			// Signed last, after bi, aid, ud and ti are all in the map, since buildSign reads
 			// those four keys.
-			localHashMap.put("to", buildSign(localHashMap));
+			requestParams.put("to", buildSign(requestParams));
 
 			// Kept so later click and impression reports can rebuild a signed track URL from the
 			// same device fields.
-			this.params = localHashMap;
+			this.params = requestParams;
 
 			this.executor.execute(new AdRequestTask(this, this.context,
 					buildQueryString(params), AdUtils.requestUrl));
 	}
 
 	/** Signs the request from bi, aid, ud, ti and a fixed salt. */
-	private static String buildSign(HashMap localHashMap) {
+	private static String buildSign(HashMap params) {
 		// Each of bi, aid, ud and ti must already be in the map; a missing key gives null and
 		// toString() throws here.
-		String str1 = localHashMap.get("bi").toString();
-		String str2 = localHashMap.get("aid").toString();
-		String str3 = localHashMap.get("ud").toString();
-		String str4 = localHashMap.get("ti").toString();
+		String packageName = params.get("bi").toString();
+		String appId = params.get("aid").toString();
+		String deviceId = params.get("ud").toString();
+		String timestamp = params.get("ti").toString();
 		// The signature depends only on bi, aid, ud and ti, so any request or track URL reusing a
 		// ti value must also reuse the same bi, aid and ud for the receiver to match it.
-		String str5 = "SIGN_SALT_PLACEHOLDER";
-		String str6 = str1 + str2 + str3 + str4 + str5;
-		return HashUtils.hash(str6);
+		String salt = "SIGN_SALT_PLACEHOLDER";
+		String signSource = packageName + appId + deviceId + timestamp + salt;
+		return HashUtils.hash(signSource);
 	}
 
 	private static ScheduledExecutorService executor = Executors
@@ -274,14 +273,14 @@ public class NativeAdLoader {
 
 	public final void reportClick(String adId) {
 		if (this.ads != null) {
-			Iterator localIterator = this.ads.iterator();
+			Iterator iterator = this.ads.iterator();
 			AdData adsData = null;
 			do {
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 					break;
-				AdData localAdData2 = (AdData) localIterator.next();
-				if (localAdData2.getAdId().equals(adId)) {
-					adsData = localAdData2;
+				AdData candidate = (AdData) iterator.next();
+				if (candidate.getAdId().equals(adId)) {
+					adsData = candidate;
 					break;
 				}
 			} while (true);
@@ -319,12 +318,12 @@ public class NativeAdLoader {
 					// For act 2 a new receiver is registered on every click, so repeated clicks
 					// deliver each download status once per registration.
 					if(adsData.getAct()==2){
-						LocalBroadcastManager m = LocalBroadcastManager.getInstance(this.context);  
+						LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.context);
 						IntentFilter intentFilter = new IntentFilter();
 						intentFilter.addAction("download_status_downloaded");
 						intentFilter.addAction("download_status_status");
 						intentFilter.addAction("download_status_downloading");
-						m.registerReceiver(new DownloadStatusReceiver(this), intentFilter);
+						broadcastManager.registerReceiver(new DownloadStatusReceiver(this), intentFilter);
 					}
 					AdHelper.handleClick(context, adsData,
 							adsData.getClickContent());
@@ -338,16 +337,16 @@ public class NativeAdLoader {
 		}
 	}
 
-	public final void reportImpression(String paramString) {
+	public final void reportImpression(String adId) {
 		if (this.ads != null) {
-			Iterator localIterator = this.ads.iterator();
+			Iterator iterator = this.ads.iterator();
 			AdData adsData = null;
 			do {
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 					break;
-				AdData localAdData2 = (AdData) localIterator.next();
-				if (localAdData2.getAdId().equals(paramString)) {
-					adsData = localAdData2;
+				AdData candidate = (AdData) iterator.next();
+				if (candidate.getAdId().equals(adId)) {
+					adsData = candidate;
 					break;
 				}
 			} while (true);
@@ -392,14 +391,14 @@ public class NativeAdLoader {
 		}
 	}
 
-	ArrayList parseAds(String localString) {
+	ArrayList parseAds(String json) {
 
-		ArrayList localArrayList = null;
+		ArrayList adList = null;
 
-		if (localString != null) {
-			localArrayList = new ArrayList();
+		if (json != null) {
+			adList = new ArrayList();
 			try {
-				JSONArray ads = new JSONArray(localString);
+				JSONArray ads = new JSONArray(json);
 				for (int i = 0; i < ads.length(); i++) {
 					JSONObject currentAd = ads.getJSONObject(i);
 					// set ad info.
@@ -504,16 +503,16 @@ public class NativeAdLoader {
 					AdHelper.parseEc(ec, currentAdData);
 
 					
-					localArrayList.add(currentAdData);
+					adList.add(currentAdData);
 					
 				}
 				
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		// Null only when the input is null; otherwise a list that may be empty.
-		return localArrayList;
+		return adList;
 	}
 
 }

@@ -90,6 +90,6 @@ public class GetLocationService extends Service {
         // Reads the GPS provider state afresh on each call and does not use the locationManager
         // field.
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        return locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnotra.ad;
 
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -13,11 +14,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
-final class AdWebViewClient2 extends WebViewClient {
+final class SpreadAdWebViewClient extends WebViewClient {
     private SpreadAdController controller;
     private AdData adInfo;
 
-    AdWebViewClient2(SpreadAdController controller, AdData adInfo) {
+    SpreadAdWebViewClient(SpreadAdController controller, AdData adInfo) {
         this.controller = controller;
         this.adInfo = adInfo;
     }
@@ -44,7 +45,7 @@ final class AdWebViewClient2 extends WebViewClient {
         }
 
         if(this.adInfo.getDownloadFlag().intValue() > 0) {
-            if(AdUtils.isComponentAvailable(this.controller.getContext(), "com.kyview.DownloadService", 4) && AdUtils.isComponentAvailable(this.controller.getContext(), "", 1) && AdUtils.canDownload(this.controller.getContext(), this.adInfo.getDownloadType().intValue(), this.adInfo.getLandingUrl()) && AdUtils.isAdAvailable(this.adInfo, false)) {
+            if(AdUtils.isComponentAvailable(this.controller.getContext(), "com.kyview.DownloadService", PackageManager.GET_SERVICES) && AdUtils.isComponentAvailable(this.controller.getContext(), "", PackageManager.GET_ACTIVITIES) && AdUtils.canDownload(this.controller.getContext(), this.adInfo.getDownloadType().intValue(), this.adInfo.getLandingUrl()) && AdUtils.isAdAvailable(this.adInfo, false)) {
                 String clickUrl = SpreadAdController.buildClickUrl(url, "", AdHelper.buildAdSize(this.adInfo, this.adInfo.getWidth().intValue(), this.adInfo.getHeight().intValue(), true), AdHelper.buildAdSize(this.adInfo, this.adInfo.getWidth().intValue(), this.adInfo.getHeight().intValue(), false), this.controller.request.getLat(), this.controller.request.getLon(), this.controller.request.getUuid());
                 if(this.controller.clickConfig.getMode() == 1) {
                     this.controller.handleClick(this.controller.getContext(), this.adInfo, clickUrl, false);
