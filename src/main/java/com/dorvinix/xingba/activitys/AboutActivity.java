@@ -38,7 +38,7 @@ public class AboutActivity extends BaseAppTitleActivity {
         } catch (PackageManager.NameNotFoundException e) {
             tvVersion.setText("");
         }
-        tvAbout.setText(MainActivity.appChannel);
+        tvAbout.setText(MainActivity.aboutText);
     }
 
     @Override

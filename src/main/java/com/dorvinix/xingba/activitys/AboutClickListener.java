@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Any click opens the QQ group through the activity's openQqGroup.
  */
-class AboutClickListener implements android.view.View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
   final  AboutActivity activity;
   AboutClickListener( AboutActivity activity) {
     this.activity = activity;

@@ -36,6 +36,6 @@ class ArticleDetailCallback implements Callback {
   public void onFailure(Call call, Throwable t) {
     // On a network failure, the article body is replaced with a fixed message.
     activity.tvContent.setText("世界上最遥远的距离就是没有网络");
-    System.out.print("[DEBUG] RestMovieSource failure - " + t.getMessage());
+    System.out.print("[DEBUG] ArticleDetailCallback failure - " + t.getMessage());
   }
 }

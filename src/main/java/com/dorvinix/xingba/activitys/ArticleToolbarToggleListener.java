@@ -3,7 +3,7 @@ package com.dorvinix.xingba.activitys;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-class ArticleToolbarToggleListener implements android.view.View.OnClickListener {
+class ArticleToolbarToggleListener implements View.OnClickListener {
   final ArticleDetailActivity activity;
 
   ArticleToolbarToggleListener(ArticleDetailActivity activity) {
@@ -14,7 +14,7 @@ class ArticleToolbarToggleListener implements android.view.View.OnClickListener 
   public void onClick(View view) {
     // Only VISIBLE counts as shown, so INVISIBLE, which is set when the article loads, is treated
     // as hidden and the first tap slides the bar in.
-    boolean visible = activity.toolbarCustom.getVisibility() == View.VISIBLE ? true : false;
+    boolean visible = activity.toolbarCustom.getVisibility() == View.VISIBLE;
     if (visible) {
       // Slides up by the bar's own height over 300 ms; GONE is set at once while the animation
       // draws the exit.

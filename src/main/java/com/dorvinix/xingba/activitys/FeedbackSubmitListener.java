@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-class FeedbackSubmitListener implements android.view.View.OnClickListener {
+class FeedbackSubmitListener implements View.OnClickListener {
   final FeedBackActivity activity;
 
   FeedbackSubmitListener(FeedBackActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Back on the lock screen only finishes the activity.
  */
-class LockBackListener implements android.view.View.OnClickListener {
+class LockBackListener implements View.OnClickListener {
   final  LockActivity activity;
 
   LockBackListener( LockActivity activity) {

@@ -54,11 +54,11 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
     @BindView(R.id.ll_logo)
     LinearLayout llLogo;
     private PreferenceStore cacheStore = new PreferenceStore();
-    PreferenceStore statsHolder;
+    PreferenceStore settingsStore;
     private ScreenLockReceiver screenLockReceiver = new ScreenLockReceiver();
     private AppUpdateUtil updateUtil;
     String shareText;
-    public static String appChannel;
+    public static String aboutText;
 
     @Override
     protected void initView() {
@@ -90,7 +90,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
 
         // Both requests below run asynchronously and deliver their results to the same callback
         // field.
-        initToolBar();
+        fetchSetting();
         fetchShareInfo();
     }
 
@@ -101,7 +101,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
         service.getXingBaInfo("{\"valid\":\"true\"}","shareText,about").enqueue(callback);
     }
 
-    private void initToolBar() {
+    private void fetchSetting() {
         ApiClient.getInstance().getRetrofit().create(ApiService.class).getSetting().enqueue(callback);
     }
 
@@ -109,7 +109,6 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
     protected void setListeners() {
         tvFeedback.setOnClickListener(this);
         tvCheckUpdate.setOnClickListener(this);
-        tvGustureLock.setOnClickListener(this);
         tvGustureLock.setOnClickListener(this);
         tvShare.setOnClickListener(this);
         tvAbout.setOnClickListener(this);
@@ -143,7 +142,7 @@ public class MainActivity extends BaseAppActivity  implements View.OnClickListen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back clears the global unlocked flag before the default key handling runs.
-        if (event.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             XApplication.unlocked = false;
         }
         return super.onKeyDown(keyCode, event);

@@ -27,15 +27,15 @@ class MainActivityCallback implements Callback {
         if(object instanceof Setting) {
             Setting setting = (Setting) object;
             // The store is created on first use so the flag always has somewhere to go.
-            if(activity.statsHolder == null)
-                activity.statsHolder = new PreferenceStore();
-            activity.statsHolder.putBoolean("show_ad", setting.getShowAd());
+            if(activity.settingsStore == null)
+                activity.settingsStore = new PreferenceStore();
+            activity.settingsStore.putBoolean("show_ad", setting.getShowAd());
         }
         if(object instanceof XingBaInfo){
             XingBaInfo info = (XingBaInfo)object;
             // Only the first result is read; an empty results list makes get(0) throw.
             activity.shareText = info.results.get(0).getShareText();
-            MainActivity.appChannel = info.results.get(0).getAbout();
+            MainActivity.aboutText = info.results.get(0).getAbout();
         }
     }
 

@@ -1,7 +1,5 @@
 package com.dorvinix.xingba.activitys;
 
-import android.view.View;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -34,8 +32,7 @@ public class SubjectArticleActivity extends BaseAppTitleActivity implements OnLo
 
     @Override
     protected void initContent() {
-        // The cast on null selects the View.OnClickListener overload of setLeftButton.
-        setLeftButton((View.OnClickListener) null);
+        setLeftButton(null);
         setTitleText(subjectName);
     }
 
@@ -55,10 +52,10 @@ public class SubjectArticleActivity extends BaseAppTitleActivity implements OnLo
         articleAdapter.setItemClickListener(new SubjectArticleItemListener(this));
         mRecycler.setAdapter(articleAdapter);
         mRecycler.setLoadMoreListener(this);
-        initToolBar();
+        loadArticles();
     }
 
-    private void initToolBar() {
+    private void loadArticles() {
         ApiService service = ApiClient.getInstance().getRetrofit().create(ApiService.class);
         // The offset comes from a 1-based page number, so page 1 gives "0" and page 3 with size 20
         // gives "40".
@@ -77,6 +74,6 @@ public class SubjectArticleActivity extends BaseAppTitleActivity implements OnLo
     @Override
     public void onLoadMore() {
         // Loading more repeats the request built from the current pageNo.
-        initToolBar();
+        loadArticles();
     }
 }

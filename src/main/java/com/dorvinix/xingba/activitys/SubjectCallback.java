@@ -34,6 +34,6 @@ class SubjectCallback implements Callback {
     @Override
     public void onFailure(final Call call,final  Throwable t) {
         // Failure is only printed; the list keeps its previous contents.
-        System.out.print("[DEBUG] RestMovieSource failure - "+t.getMessage());
+        System.out.print("[DEBUG] SubjectCallback failure - "+t.getMessage());
     }
 }

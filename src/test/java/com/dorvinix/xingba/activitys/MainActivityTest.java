@@ -25,9 +25,9 @@ public class MainActivityTest {
         assertEquals(2, activity.mViewPager.getAdapter().getCount());
         assertEquals("推荐", activity.mViewPager.getAdapter().getPageTitle(0));
         assertEquals("专题", activity.mViewPager.getAdapter().getPageTitle(1));
-        Backend.waitFor(() -> activity.shareText != null && activity.statsHolder != null);
+        Backend.waitFor(() -> activity.shareText != null && activity.settingsStore != null);
         assertEquals("一起来读好文章", activity.shareText);
-        assertEquals("每天一篇好文章，陪你阅读。", MainActivity.appChannel);
-        assertTrue(activity.statsHolder.getBoolean("show_ad"));
+        assertEquals("每天一篇好文章，陪你阅读。", MainActivity.aboutText);
+        assertTrue(activity.settingsStore.getBoolean("show_ad"));
     }
 }
